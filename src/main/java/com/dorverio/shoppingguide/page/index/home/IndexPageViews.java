@@ -1,0 +1,51 @@
+package com.dorverio.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dorverio.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.dorverio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+
+/**
+ * Views a home goods list page exposes: the list with its swipe layout and grid manager, the
+ * title, tab, empty, error and notice layouts, the sort view and the reload button.
+ */
+public interface IndexPageViews {
+
+    Activity getActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getKeyword();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    GridLayoutManager getGridLayoutManager();
+
+    RelativeLayout getTitleSearchLayout();
+
+    LinearLayout getTabLayout();
+
+    TextView getTabText();
+
+    TextView getTabNumText();
+
+    LinearLayout getEmptyLayout();
+
+    LinearLayout getErrorLayout();
+
+    LinearLayout getNoticeLayout();
+
+    GoodsListOrderByView getOrderByView();
+
+    Button getReloadButton();
+
+    View getCutLineView();
+
+}

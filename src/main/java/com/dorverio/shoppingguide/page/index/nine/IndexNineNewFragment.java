@@ -1,0 +1,262 @@
+package com.dorverio.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.p;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app411056.R;
+import com.dorverio.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
+import com.dorverio.shoppingguide.page.index.nine.presenter.IndexNinePresenterImpl;
+import com.dorverio.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.dorverio.shoppingguide.ui.widget.HackyViewPager;
+import com.dorverio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.dorverio.shoppingguide.util.PageStatUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
+
+/**
+ * The 九块九 page fragment. initViewBinding inflates the layout and fills the shared static views,
+ * then initView builds the tab indicator and wires refresh.
+ */
+public class IndexNineNewFragment extends BaseChildFragment
+    implements View.OnClickListener, OnRefreshListener, IndexNineView {
+
+
+  @Bind(R.id.recycler_nine_new_top_navigation) RecyclerView recyclerNineNewNavigation;
+  @Bind(R.id.tab) FrameLayout indicatorBase;
+  @Bind(R.id.viewpager) HackyViewPager viewpager;
+  @Bind(R.id.linear_loading) LinearLayout linearLoading;
+  @Bind(R.id.image_error_reminder) ImageView imageErrorReminder;
+  @Bind(R.id.tv_error_reminder) TextView tvErrorReminder;
+  @Bind(R.id.btn_error_reload) Button btnErrorReload;
+  @Bind(R.id.linear_error_reload) LinearLayout linearErrorReload;
+  IndexNinePresenter presenter;
+  /**
+   * Written by the AppBarLayout offset listener. It stays at the last reported value, even after
+   * the view is gone.
+   */
+  public static int verticalOffset = 0;
+  /**
+   * These views are static, so every instance shares them and they point at whichever instance
+   * inflated last. ButterKnife.unbind does not clear them.
+   */
+  public static SwipeToLoadLayout swipeToLoadLayout;
+  public static CoordinatorLayout coordinatorLayout;
+  public static AppBarLayout appBarLayout;
+  private static RelativeLayout relativeFloatBtn; // 浮动按钮
+  private static LinearLayout linearFloatBtnNum; // 浮动按钮-显示页码
+  private static LinearLayout linearFloatBtnToTop; // 浮动按钮-返回顶部
+  private static TextView tvFloatBtnNumCurrent;
+  private static TextView tvFloatBtnNumTotal;
+
+  private CustomTabLayout customTabLayout;
+
+  public static LinearLayout getLinearFloatBtnNum() {
+    return linearFloatBtnNum;
+  }
+
+  public static RelativeLayout getRelativeFloatBtn() {
+    return relativeFloatBtn;
+  }
+
+  public static LinearLayout getLinearFloatBtnToTop() {
+    return linearFloatBtnToTop;
+  }
+
+  /**
+   * The event is ignored. The method returns true for every key code except back.
+   */
+  public static boolean isNotBackKey(int code, KeyEvent event) {
+    return code != KeyEvent.KEYCODE_BACK;
+  }
+
+  /**
+   * The tag is stored in the arguments under the key "tag".
+   */
+  public static IndexNineNewFragment newInstance(String fragmentTag) {
+    Bundle args = new Bundle();
+    args.putString("tag", fragmentTag);
+    IndexNineNewFragment fragment = new IndexNineNewFragment();
+    fragment.g(args);
+    return fragment;
+  }
+
+  @Override public void B_() {
+    super.B_();
+  }
+
+  @Override public void G_() {
+    super.G_();
+  }
+
+  @Override public void initPresenter() {
+    presenter = new IndexNinePresenterImpl(this);
+  }
+
+  /**
+   * Runs only once the fragment is both visible and prepared. It loads only while the pager has no
+   * adapter, so showing the page again does not refetch.
+   */
+  @Override protected void loadDataIfNeeded() {
+    if (isUserVisible && isPrepared) {
+      try {
+        if (viewpager.getAdapter() == null) {
+          // 适配器为空时重新加载数据
+          presenter.loadData(70002);
+        }
+      } catch (Exception e) {
+      }
+    }
+  }
+
+  @Override protected void onPageShow() {
+    super.onPageShow();
+    // pageStart here is matched by pageEnd in onPageHide, which is sent only while isPageStarted
+    // is set.
+    StatAgent.pageStart(this.getClass().getSimpleName() + "_九块九");
+    PageStatUtil.recordPageShow(E_(), "9块9");
+  }
+
+  @Override protected void onPageHide() {
+    super.onPageHide();
+    if (isPageStarted) {
+      StatAgent.pageEnd();
+    }
+  }
+
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    return super.onCreateView(inflater, container, savedInstanceState);
+  }
+
+  @Override public RecyclerView getRecyclerNineNewNavigation() {
+    return recyclerNineNewNavigation;
+  }
+
+  @Override public CustomTabLayout getCustomTabLayout() {
+    return customTabLayout;
+  }
+
+  @Override public ViewPager getViewPager() {
+    return viewpager;
+  }
+
+  @Override public LinearLayout getLinearErrorReload() {
+    return linearErrorReload;
+  }
+
+  /**
+   * Reads rootView, swipeToLoadLayout and appBarLayout, which only initViewBinding assigns, so
+   * that method must run first.
+   */
+  @Override protected void initView() {
+    indicatorBase.addView(
+        LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+
+    customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+    customTabLayout.setTabTextSize(14.0F, 14.0F);
+    customTabLayout.setScrollOffset(5);
+
+    // Refresh starts disabled. Only the offset listener below turns it on.
+    swipeToLoadLayout.setOnRefreshListener(this);
+    swipeToLoadLayout.setRefreshEnabled(false);
+
+    relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+    linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+    linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+    tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+    tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+
+    // 顶部完全展开时才允许下拉刷新
+    appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+      @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffsetNow) {
+        verticalOffset = verticalOffsetNow;
+        // AppBarLayout reports 0 when fully expanded and negative values while collapsing, e.g.
+        // -120 after 120px of collapse. Any negative value disables refresh.
+        if (verticalOffset >= 0) {
+          swipeToLoadLayout.setRefreshEnabled(true);
+        } else {
+          swipeToLoadLayout.setRefreshEnabled(false);
+        }
+      }
+    });
+
+    // Set only after every view and listener exists, so loadDataIfNeeded never runs against a
+    // half-built page. The call covers the case where the page was already visible.
+    isPrepared = true;
+    loadDataIfNeeded();
+  }
+
+  @Override public Activity getActivity() {
+    return activity;
+  }
+
+  @Override protected void initViewBinding(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    // Inflated without attaching to the container. The three statics below are overwritten on
+    // every inflation.
+    rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
+    swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+    coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+    appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+  }
+
+  @Override public p getChildFragmentManager() {
+    return m();
+  }
+
+  @Override public void f() {
+    super.f();
+    // This clears only the @Bind fields. The static views and the offset listener keep their
+    // references.
+    ButterKnife.unbind(this);
+  }
+
+  @Override public void s() {
+    super.s();
+  }
+
+  /**
+   * Reachable only while refresh is enabled, which means the app bar is fully expanded.
+   */
+  @Override public void onRefresh() {
+    presenter.refreshData();
+  }
+
+  @Override public SwipeToLoadLayout getSwipeToLoadLayout() {
+    return swipeToLoadLayout;
+  }
+
+  @Override public void onClick(View view) {
+  }
+
+  @Override public FrameLayout getIndicatorBase() {
+    return indicatorBase;
+  }
+
+  @Override public LinearLayout getLinearLoading() {
+    return linearLoading;
+  }
+
+  @Override public Button getBtnErrorReload() {
+    return btnErrorReload;
+  }
+}
