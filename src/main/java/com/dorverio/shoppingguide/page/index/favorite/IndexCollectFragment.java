@@ -123,9 +123,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         if (!loginChecked) {
             // Both branches set the flag, so coming back from the login page without logging in
             // does not reopen it on the next onVisible.
-            if (!LoginChecker.isLoggedIn(E_())) {
-                Intent i = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(i);
+            if (!LoginChecker.isLoggedIn(getContext())) {
+                Intent i = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(i);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -137,10 +137,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * 创建视图并绑定控件
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding has to come after super.a, because it needs the root view. Until then every
         // @Bind field is null.
-        View rootView = super.a(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -171,7 +171,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         args.putString("tag", tag);
         IndexCollectFragment fragment = new IndexCollectFragment();
         // The tag goes into the arguments bundle under the key "tag".
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -218,7 +218,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
             // Records the page under title. That is the display title after initContent has run,
             // and "Title" before.
-            PageStatUtil.recordPage(E_(), title);
+            PageStatUtil.recordPage(getContext(), title);
         }
     }
 
@@ -234,8 +234,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if (isViewReady) {
         }
 
@@ -243,14 +243,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every bound field, as the binder's unbind shows. All getters below return null
         // after this.
         ButterKnife.unbind(this);
@@ -265,7 +265,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return j();
+        return getActivity();
     }
 
     @Override

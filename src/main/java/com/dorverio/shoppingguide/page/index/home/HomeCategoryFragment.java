@@ -27,7 +27,7 @@ import com.dorverio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorverio.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.dorverio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dorverio.shoppingguide.util.PageStatUtil;
-import com.dorverio.shoppingguide.util.log.LogUtil;
+import com.dorverio.shoppingguide.util.common.LogUtil;
 import com.dorverio.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.xckj.stat.sdk.agent.StatAgent;
 
@@ -113,7 +113,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
             presenter.initListView();
             presenter.loadGoodsList(70002);
         } else {
-            presenter.setCurrentPosition(gridLayoutManager.o());
+            presenter.setCurrentPosition(gridLayoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -123,7 +123,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // Two columns. lazyLoad reads gridLayoutManager, so it must exist before lazyLoad runs.
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // Set just before lazyLoad so its guard passes if the page is already visible.
@@ -249,8 +249,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.dorverio.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.dorverio.shoppingguide.page.index.home.presenter.HomePickPresenterImpl;
 import com.dorverio.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorverio.shoppingguide.util.PageStatUtil;
-import com.dorverio.shoppingguide.util.log.LogUtil;
+import com.dorverio.shoppingguide.util.common.LogUtil;
 import com.dorverio.shoppingguide.util.recycler.HomeSpaceItemDecoration;
 import com.xckj.stat.sdk.agent.StatAgent;
 
@@ -122,7 +122,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         if (recyclerNewsArrival.getAdapter() == null) {
             presenter.loadData();
         } else {
-            presenter.setCurrentPosition(gridLayoutManager.o());
+            presenter.setCurrentPosition(gridLayoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -135,7 +135,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         // Two columns. lazyLoad below reads gridLayoutManager, so it must be set first.
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(gridLayoutManager);
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
 
         // Set just before lazyLoad so its guard can pass on this first call.
         isViewInitialized = true;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ import com.dorverio.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dorverio.shoppingguide.util.PageStatUtil;
 import com.dorverio.shoppingguide.util.common.DensityUtil;
 import com.dorverio.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     /**
      * Set by showPushedClassify when a launch from a push found the pop-up layout, and cleared
-     * again in f().
+     * again in onDestroyView().
      */
     public static boolean todayPopShown = false;
     public static HackyViewPager viewPager;
@@ -164,7 +164,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             LogUtil.log("push-currentPage-->" + currentPage);
             // Cleared here so the same push is not applied again on a later call.
             IndexActivity.fromPush = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
@@ -173,7 +173,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private void switchToPage(int page) {
         toggleTodayPop(false);
-        viewPager.a(page, true);
+        viewPager.setCurrentItem(page, true);
     }
 
     // Back closes the classify pop-up when it is shown; any other key is reported as handled.
@@ -220,7 +220,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
 
         toggleTodayPop(false);
-        activity.startActivity(new Intent(E_(), BrowseGoodsActivity.class));
+        activity.startActivity(new Intent(getContext(), BrowseGoodsActivity.class));
     }
 
     /**
@@ -230,7 +230,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -287,8 +287,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
 
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
@@ -308,7 +308,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onVisible();
         // The page stat started here is paired with onPageEnd in onInvisible.
         StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
-        PageStatUtil.recordPage(E_(),"首页");
+        PageStatUtil.recordPage(getContext(),"首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -335,8 +335,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
@@ -350,8 +350,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -373,12 +373,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void initView() {
         // The tab strip is inflated into the tab frame at run time and then looked up by id inside
         // that frame.
-        tab.addView(LayoutInflater.from(j())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSizes(14f, 14f);
 
-        int scrollOffsetDp = -DensityUtil.dp2px(28.0);
+        int scrollOffsetDp = -DensityUtil.dpToPx(28.0);
         tabLayout.setScrollOffset(scrollOffsetDp);
         // These presenter calls need the presenter from initPresenter and the static views from
         // initContentView.
@@ -419,25 +419,25 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 gives the pick label color_goods_detail_name_lab, every other page
                 // color_big_title.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -479,7 +479,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public android.support.v4.app.m getFragmentHost() {
+    public Fragment getFragmentHost() {
         return this;
     }
 
@@ -489,8 +489,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         CategoryIdStore.setCid("-1");
         todayPopShown = false;

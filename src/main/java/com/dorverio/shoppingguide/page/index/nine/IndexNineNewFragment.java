@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -95,16 +95,16 @@ public class IndexNineNewFragment extends BaseChildFragment
     Bundle args = new Bundle();
     args.putString("tag", fragmentTag);
     IndexNineNewFragment fragment = new IndexNineNewFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
-  @Override public void B_() {
-    super.B_();
+  @Override public void onStart() {
+    super.onStart();
   }
 
-  @Override public void G_() {
-    super.G_();
+  @Override public void onResume() {
+    super.onResume();
   }
 
   @Override public void initPresenter() {
@@ -131,14 +131,14 @@ public class IndexNineNewFragment extends BaseChildFragment
     super.onPageShow();
     // pageStart here is matched by pageEnd in onPageHide, which is sent only while isPageStarted
     // is set.
-    StatAgent.pageStart(this.getClass().getSimpleName() + "_九块九");
-    PageStatUtil.recordPageShow(E_(), "9块9");
+    StatAgent.onPageStart(this.getClass().getSimpleName() + "_九块九");
+    PageStatUtil.recordPage(getContext(), "9块9");
   }
 
   @Override protected void onPageHide() {
     super.onPageHide();
     if (isPageStarted) {
-      StatAgent.pageEnd();
+      StatAgent.onPageEnd();
     }
   }
 
@@ -169,7 +169,7 @@ public class IndexNineNewFragment extends BaseChildFragment
    */
   @Override protected void initView() {
     indicatorBase.addView(
-        LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
 
     customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
     customTabLayout.setTabTextSize(14.0F, 14.0F);
@@ -186,7 +186,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
     // 顶部完全展开时才允许下拉刷新
-    appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+    appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffsetNow) {
         verticalOffset = verticalOffsetNow;
         // AppBarLayout reports 0 when fully expanded and negative values while collapsing, e.g.
@@ -205,7 +205,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     loadDataIfNeeded();
   }
 
-  @Override public Activity getActivity() {
+  @Override public Activity getHostActivity() {
     return activity;
   }
 
@@ -219,19 +219,19 @@ public class IndexNineNewFragment extends BaseChildFragment
     appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
   }
 
-  @Override public p getChildFragmentManager() {
-    return m();
+  @Override public FragmentManager getPagerFragmentManager() {
+    return getChildFragmentManager();
   }
 
-  @Override public void f() {
-    super.f();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     // This clears only the @Bind fields. The static views and the offset listener keep their
     // references.
     ButterKnife.unbind(this);
   }
 
-  @Override public void s() {
-    super.s();
+  @Override public void onPause() {
+    super.onPause();
   }
 
   /**

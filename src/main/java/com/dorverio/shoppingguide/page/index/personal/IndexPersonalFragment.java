@@ -27,7 +27,7 @@ import com.dorverio.shoppingguide.util.common.LogUtil;
 import com.dorverio.shoppingguide.util.common.LoginChecker;
 import com.dorverio.shoppingguide.util.PageStatUtil;
 import com.dorverio.shoppingguide.util.TitleAlphaUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 首页-我的 Fragment
@@ -189,7 +189,7 @@ public class IndexPersonalFragment
     public void onResume() {
 
         super.onResume();
-        if (isPageActive) {
+        if (isViewReady) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -220,13 +220,13 @@ public class IndexPersonalFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Work is skipped unless isPageActive holds. The StatService page start here is paired
+        // Work is skipped unless isViewReady holds. The StatService page start here is paired
         // with onPageEnd in onInvisible under the same guard.
-        if (isPageActive) {
+        if (isViewReady) {
             presenter.onPageVisible();
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             StatService.onPageStart(getActivity(), "我的页面");
-            i.b(getClass().getSimpleName() + "_" + "我的页面");
+            StatAgent.onPageStart(getClass().getSimpleName() + "_" + "我的页面");
             // 检测是否登陆，如果未登录则跳转登录
             redirectToLoginIfNeeded();
             PageStatUtil.recordPage(getContext(), "我的");
@@ -236,13 +236,13 @@ public class IndexPersonalFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageActive) {
+        if (isViewReady) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
             // Statistics calls on hide are wrapped so that a failure is only logged at debug level
             // and never breaks the visibility change.
             try {
                 StatService.onPageEnd(getActivity(), "我的页面");
-                i.d();
+                StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.debug("IndexPersonalFragment-->" + e.toString());
             }
@@ -270,7 +270,7 @@ public class IndexPersonalFragment
     // ------------------------------------------------------------M、V、P相关 end------------------------------------------------------------
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // 点击监听
         linear_personal_to_setting.setOnClickListener(this); //设置按钮
         linearToMyOrder.setOnClickListener(this); // 我的订单
@@ -301,8 +301,8 @@ public class IndexPersonalFragment
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dorverio.shoppingguide.page.index.home.adapter.vh.pick;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,8 +15,8 @@ import com.dataoke.shoppingguide.app411056.R;
 import com.dorverio.shoppingguide.page.index.home.bean.HomePageModulesInfoBean;
 import com.dorverio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.dorverio.shoppingguide.util.NumberAnimator;
-import com.dorverio.shoppingguide.util.a.DensityUtil;
-import com.dorverio.shoppingguide.util.a.LogUtil;
+import com.dorverio.shoppingguide.util.common.DensityUtil;
+import com.dorverio.shoppingguide.util.common.LogUtil;
 import com.dorverio.shoppingguide.util.e.PriceFormatter;
 
 /**
@@ -89,7 +90,7 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
                 linear_home_modules_recommend_title_base.setVisibility(View.VISIBLE);
                 String title = moduleInfo.getTitle();
                 // When the check rejects the title, the text from the previous binding stays.
-                if (!a.a.a.a.o.h.a(title)) {
+                if (!TextUtils.isEmpty(title)) {
                     tv_home_modules_recommend_title.setText(title);
                 }
 

@@ -30,8 +30,8 @@ import com.dorverio.shoppingguide.page.index.home.adapter.RecHomePickSuperBrandG
 import com.dorverio.shoppingguide.page.index.home.bean.HomePageModulesDataBean;
 import com.dorverio.shoppingguide.page.index.home.bean.HomePageModulesInfoBean;
 import com.dorverio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
-import com.dorverio.shoppingguide.util.a.DensityUtil;
-import com.dorverio.shoppingguide.util.a.LogUtil;
+import com.dorverio.shoppingguide.util.common.DensityUtil;
+import com.dorverio.shoppingguide.util.common.LogUtil;
 import com.dorverio.shoppingguide.util.b.GoodsDetailLauncher;
 import com.dorverio.shoppingguide.util.picload.ImageLoader;
 import com.dorverio.shoppingguide.util.picload.glide.RoundedCorners;
@@ -172,10 +172,10 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
         if (goodsBeans != null && goodsBeans.size() > 0) {
             //初始化
             layoutManager = new LinearLayoutManager(activity);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recycler_super_bran_goods.setLayoutManager(layoutManager);
-            recycler_super_bran_goods.b(spaceDecoration);//初始化分隔
-            recycler_super_bran_goods.a(spaceDecoration);
+            recycler_super_bran_goods.removeItemDecoration(spaceDecoration);//初始化分隔
+            recycler_super_bran_goods.addItemDecoration(spaceDecoration);
 
             // The adapter is created once per holder. Later binds only swap its data, so the click
             // listener and setAdapter run once.
