@@ -13,6 +13,7 @@ import com.dataoke.shoppingguide.app411056.R;
 import com.dorverio.shoppingguide.data.net.ApiClient;
 import com.dorverio.shoppingguide.data.store.CategoryIdStore;
 import com.dorverio.shoppingguide.model.ConfigBean;
+import com.dorverio.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.dorverio.shoppingguide.page.index.personal.IndexPersonalFragment;
 
 import java.util.LinkedHashMap;
@@ -51,6 +52,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             fromPush = true;
             CategoryIdStore.setCid(pushCid);
         }
+        addTab(R.id.tab_favorite, IndexCollectFragment.newInstance("favorite"));
         addTab(R.id.tab_personal, IndexPersonalFragment.newInstance("personal"));
         showTab(tabs.keySet().iterator().next());
         refreshData();

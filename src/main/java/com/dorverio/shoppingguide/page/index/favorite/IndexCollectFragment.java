@@ -149,8 +149,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * 初始化：设置刷新监听和标题，并加载数据
      */
     @Override
-    protected void initContent() {
-        // Set before afterInit, whose guard needs it to be true.
+    protected void initView() {
+        // Set before lazyLoad, whose guard needs it to be true.
         isPrepared = true;
         //设置下拉刷新
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -163,7 +163,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // The first load passes 70002, while refresh and onVisible pass 70001. The presenter
         // receives the two cases as different values.
         presenter.loadData(70002);
-        afterInit();
+        lazyLoad();
     }
 
     public static IndexCollectFragment newInstance(String tag) {
@@ -179,11 +179,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * 初始化后调用
      */
     @Override
-    protected void afterInit() {
+    protected void lazyLoad() {
         // The body runs only when both flags are already true.
-        if (isShowing && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
-                isShowing = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -194,9 +194,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * 创建根布局
      */
     @Override
-    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false, so the view is not added to container here.
-        contentView = inflater.inflate(R.layout.fragment_index_collect, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         helper = new common.helper.FragmentHelper();
     }
 

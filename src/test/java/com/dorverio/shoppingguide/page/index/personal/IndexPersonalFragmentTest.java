@@ -81,7 +81,6 @@ public class IndexPersonalFragmentTest {
 
     @Test
     public void helpEntryOpensItsWebLink() {
-        shadowOf(activity).getNextStartedActivity();
         activity.findViewById(R.id.linear_personal_help).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
