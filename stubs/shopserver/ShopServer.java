@@ -72,7 +72,8 @@ public class ShopServer {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.startsWith("/img/")) {
-                send(exchange, 200, "image/png", Files.readAllBytes(dataFile.resolveSibling("placeholder.png")));
+                Path image = dataFile.resolveSibling(Paths.get(path).getFileName());
+                send(exchange, 200, "image/png", Files.readAllBytes(Files.exists(image) ? image : dataFile.resolveSibling("placeholder.png")));
             } else if (path.startsWith("/web/")) {
                 String page = "<html><body><h1>" + path.substring(5) + "</h1></body></html>";
                 send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));

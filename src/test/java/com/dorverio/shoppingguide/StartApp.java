@@ -1,6 +1,6 @@
 package com.dorverio.shoppingguide;
 
-import static com.dorverio.shoppingguide.TestServer.waitFor;
+import static com.dorverio.shoppingguide.TestSupport.waitFor;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,7 +28,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        TestServer.start();
+        TestSupport.start();
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         long shown = System.currentTimeMillis() + 3000;
         waitFor(() -> IndexActivity.config != null && System.currentTimeMillis() > shown);
@@ -38,6 +38,6 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream("target/index.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        TestServer.stop();
+        TestSupport.stop();
     }
 }

@@ -14,6 +14,7 @@ import com.dorverio.shoppingguide.data.net.ApiClient;
 import com.dorverio.shoppingguide.data.store.CategoryIdStore;
 import com.dorverio.shoppingguide.model.ConfigBean;
 import com.dorverio.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.dorverio.shoppingguide.page.index.home.IndexHomeFragment;
 import com.dorverio.shoppingguide.page.index.personal.IndexPersonalFragment;
 
 import java.util.LinkedHashMap;
@@ -52,6 +53,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             fromPush = true;
             CategoryIdStore.setCid(pushCid);
         }
+        addTab(R.id.tab_home, IndexHomeFragment.newInstance("home"));
         addTab(R.id.tab_favorite, IndexCollectFragment.newInstance("favorite"));
         addTab(R.id.tab_personal, IndexPersonalFragment.newInstance("personal"));
         showTab(tabs.keySet().iterator().next());
@@ -99,7 +101,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean handled = shownTab instanceof IndexPersonalFragment && IndexPersonalFragment.isNotBackKey(keyCode, event);
+        boolean handled = shownTab instanceof IndexHomeFragment ? IndexHomeFragment.handleBackKey(keyCode, event)
+                : shownTab instanceof IndexPersonalFragment && IndexPersonalFragment.isNotBackKey(keyCode, event);
         return handled || super.onKeyDown(keyCode, event);
     }
 
@@ -125,5 +128,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
      * Shows the config again in the shown page.
      */
     public void refreshViews() {
+        if (shownTab instanceof IndexHomeFragment && shownTab.getView() != null) {
+            IndexHomeFragment.refreshConfigViews();
+        }
     }
 }

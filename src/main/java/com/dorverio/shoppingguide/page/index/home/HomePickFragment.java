@@ -197,7 +197,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public GridLayoutManager getLayoutManager2() {
+    public GridLayoutManager getLayoutManager() {
         return gridLayoutManager;
     }
 

@@ -106,7 +106,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     private IndexHomeFragment.VisibilityListener visibilityListener;
 
-    public static View getViewCutLine() {
+    public static View getCutLineView() {
         return viewCutLine;
     }
 
@@ -135,6 +135,14 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     public static void refreshHome() {
         presenter.loadClassifyTabs();
+    }
+
+    /**
+     * Shows the config again: the search keyword and the float ad.
+     */
+    public static void refreshConfigViews() {
+        presenter.initSearchKeyword();
+        presenter.initFloatAd();
     }
 
     /**
@@ -299,7 +307,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -321,9 +329,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
-        // The page end is only reported while pageStarted is true, so it never runs without a
+        // The page end is only reported while isPageStarted is true, so it never runs without a
         // matching start.
-        if (pageStarted) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }

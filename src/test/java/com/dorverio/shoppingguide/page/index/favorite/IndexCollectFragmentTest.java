@@ -1,6 +1,6 @@
 package com.dorverio.shoppingguide.page.index.favorite;
 
-import static com.dorverio.shoppingguide.TestServer.waitFor;
+import static com.dorverio.shoppingguide.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app411056.R;
-import com.dorverio.shoppingguide.TestServer;
+import com.dorverio.shoppingguide.TestSupport;
 import com.dorverio.shoppingguide.page.index.aindex.IndexActivity;
 import com.dorverio.shoppingguide.page.personal.login.UserLoginActivity;
 
@@ -21,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
 public class IndexCollectFragmentTest {
 
     private ActivityController<IndexActivity> controller;
@@ -32,17 +34,17 @@ public class IndexCollectFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
+        TestSupport.start();
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         activity = controller.get();
         activity.findViewById(R.id.tab_favorite).performClick();
         shadowOf(activity.getMainLooper()).idle();
-        list = (RecyclerView) activity.findViewById(R.id.swipe_target);
+        list = (RecyclerView) ((View) activity.findViewById(R.id.linear_not_login).getParent()).findViewById(R.id.swipe_target);
     }
 
     @After
     public void tearDown() {
-        TestServer.stop();
+        TestSupport.stop();
     }
 
     /** Logs in on the login page that the tab opened, comes back and opens the manage mode. */

@@ -1,6 +1,6 @@
 package com.dorverio.shoppingguide.page.index.personal;
 
-import static com.dorverio.shoppingguide.TestServer.waitFor;
+import static com.dorverio.shoppingguide.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app411056.R;
-import com.dorverio.shoppingguide.TestServer;
+import com.dorverio.shoppingguide.TestSupport;
 import com.dorverio.shoppingguide.page.index.aindex.IndexActivity;
 import com.dorverio.shoppingguide.page.personal.login.UserLoginActivity;
 
@@ -33,7 +33,7 @@ public class IndexPersonalFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
+        TestSupport.start();
         IndexActivity.config = null;
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         activity = controller.get();
@@ -43,7 +43,7 @@ public class IndexPersonalFragmentTest {
 
     @After
     public void tearDown() {
-        TestServer.stop();
+        TestSupport.stop();
     }
 
     private static String text(Activity activity, int id) {

@@ -4,16 +4,22 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app411056.R;
+import com.dorverio.shoppingguide.page.index.aindex.IndexActivity;
+import com.dorverio.shoppingguide.page.index.home.IndexHomeFragment;
 
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
 /**
- * The stub shop server for tests, on the port the app's api_base_url names, and a wait for the
- * app's background calls.
+ * For tests: the stub shop server on the port the app's api_base_url names, a wait for the app's
+ * background calls, and the pages of the home tab's pager.
  */
-public final class TestServer {
+public final class TestSupport {
 
     private static ShopServer server;
 
@@ -48,5 +54,16 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The view of a page of the home tab's pager. */
+    public static View homePage(IndexActivity activity, int position) {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof IndexHomeFragment) {
+                return tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position)
+                        .getView();
+            }
+        }
+        return null;
     }
 }

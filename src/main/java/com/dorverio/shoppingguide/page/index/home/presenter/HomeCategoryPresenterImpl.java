@@ -1,0 +1,126 @@
+package com.dorverio.shoppingguide.page.index.home.presenter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dorverio.shoppingguide.data.net.ApiClient;
+import com.dorverio.shoppingguide.model.GoodsPageBean;
+import com.dorverio.shoppingguide.page.index.home.IndexPageViews;
+import com.dorverio.shoppingguide.page.index.home.adapter.RecGoodsGridAdapter;
+import com.dorverio.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.dorverio.shoppingguide.ui.widget.recycler.FloatBtnScrollListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A classify's goods from the server, sorted by the chosen order and paged: more are loaded
+ * when the list reaches its end.
+ */
+public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
+
+    private static final int PAGE_SIZE = 10;
+
+    private final IndexPageViews view;
+    private final String goodsApi;
+    private RecGoodsGridAdapter adapter;
+    private String cid;
+    private int sort;
+    private int page;
+    private int total;
+    private boolean loading;
+
+    public HomeCategoryPresenterImpl(IndexPageViews view) {
+        this(view, "goods");
+    }
+
+    /**
+     * goodsApi: the server's API of the goods of a classify.
+     */
+    public HomeCategoryPresenterImpl(IndexPageViews view, String goodsApi) {
+        this.view = view;
+        this.goodsApi = goodsApi;
+    }
+
+    @Override
+    public void initData() {
+        cid = view.getKeyword();
+        view.getOrderByView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
+            @Override
+            public void onOrderChanged(int newSort) {
+                sort = newSort;
+                loadGoodsList(70002);
+            }
+        });
+        view.getReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadGoodsList(70002);
+            }
+        });
+    }
+
+    @Override
+    public void initListView() {
+        adapter = new RecGoodsGridAdapter(view.getActivity(), 20013, view.getGridLayoutManager());
+        view.getRecyclerView().setAdapter(adapter);
+        new FloatBtnScrollListener(view.getRecyclerView(), view.getGridLayoutManager(), view.getTitleSearchLayout(),
+                view.getTabLayout(), view.getTabText(), view.getEmptyLayout());
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (!loading && adapter.getGoodsCount() < total
+                        && view.getGridLayoutManager().findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
+                    load(page + 1);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadGoodsList(int type) {
+        if (type == 70002) {
+            view.getNoticeLayout().setVisibility(View.VISIBLE);
+        }
+        load(1);
+    }
+
+    private void load(final int newPage) {
+        loading = true;
+        Map<String, String> params = new HashMap<>();
+        params.put("cid", cid);
+        params.put("sort", String.valueOf(sort));
+        params.put("page", String.valueOf(newPage));
+        params.put("size", String.valueOf(PAGE_SIZE));
+        ApiClient.request(view.getActivity(), goodsApi, params, false, GoodsPageBean.class,
+                new ApiClient.Callback<GoodsPageBean>() {
+                    @Override
+                    public void onSuccess(GoodsPageBean goodsPage) {
+                        loaded();
+                        view.getErrorLayout().setVisibility(View.GONE);
+                        page = newPage;
+                        total = goodsPage.getTotal();
+                        view.getOrderByView().setOrders(goodsPage.getOrders());
+                        adapter.setGoods(goodsPage.getList(), newPage == 1);
+                        view.getTabNumText().setText(String.valueOf(total));
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        loaded();
+                        view.getErrorLayout().setVisibility(View.VISIBLE);
+                    }
+                });
+    }
+
+    private void loaded() {
+        loading = false;
+        view.getNoticeLayout().setVisibility(View.GONE);
+        view.getSwipeLayout().setRefreshing(false);
+    }
+
+    @Override
+    public void setCurrentPosition(int position) {
+        view.getTabText().setText(String.valueOf(position));
+    }
+}

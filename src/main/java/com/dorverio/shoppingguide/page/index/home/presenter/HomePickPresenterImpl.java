@@ -1,0 +1,70 @@
+package com.dorverio.shoppingguide.page.index.home.presenter;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.dorverio.shoppingguide.data.net.ApiClient;
+import com.dorverio.shoppingguide.page.index.home.IndexRecyclerViews;
+import com.dorverio.shoppingguide.page.index.home.adapter.RecGoodsGridAdapter;
+import com.dorverio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.dorverio.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.dorverio.shoppingguide.ui.widget.recycler.FloatBtnScrollListener;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * The home pick page: the home modules from the server as rows, then the pick goods, with the
+ * saved total in the recommend title.
+ */
+public class HomePickPresenterImpl implements HomePickPresenter {
+
+    private final IndexRecyclerViews view;
+    private RecGoodsGridAdapter adapter;
+
+    public HomePickPresenterImpl(IndexRecyclerViews view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadData() {
+        final Activity activity = view.getActivity();
+        if (view.getRecyclerView().getAdapter() == null) {
+            adapter = new RecGoodsGridAdapter(activity, 20012, view.getLayoutManager());
+            view.getRecyclerView().setAdapter(adapter);
+            new FloatBtnScrollListener(view.getRecyclerView(), view.getLayoutManager(), view.getTopLayout(),
+                    view.getFooterLayout(), view.getTitleText(), view.getBottomLayout());
+        }
+        ApiClient.request(activity, "home/modules", null, false, new TypeToken<List<HomePageModulesListBean>>() {
+        }.getType(), new Callback<List<HomePageModulesListBean>>() {
+            @Override
+            public void onSuccess(final List<HomePageModulesListBean> modules) {
+                ApiClient.request(activity, "home/pick", null, false, HomePickGoods.class, new Callback<HomePickGoods>() {
+                    @Override
+                    public void onSuccess(HomePickGoods pick) {
+                        view.getSwipeLayout().setRefreshing(false);
+                        adapter.setModules(modules, String.valueOf(pick.getSaving()));
+                        adapter.setGoods(pick.getList(), true);
+                        view.getSubtitleText().setText(String.valueOf(adapter.getItemCount()));
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void setCurrentPosition(int position) {
+        view.getTitleText().setText(String.valueOf(position));
+    }
+
+    /**
+     * On an error the refresh ends and the message shows; the list keeps what it had.
+     */
+    private abstract class Callback<T> implements ApiClient.Callback<T> {
+        @Override
+        public void onError(String message) {
+            view.getSwipeLayout().setRefreshing(false);
+            Toast.makeText(view.getActivity(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
