@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.dataoke.shoppingguide.app411056.R;
 import com.dorverio.shoppingguide.page.index.aindex.IndexActivity;
-import com.dorverio.shoppingguide.page.index.home.IndexHomeFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,7 +16,7 @@ import shopserver.ShopServer;
 
 /**
  * For tests: the stub shop server on the port the app's api_base_url names, a wait for the app's
- * background calls, and the pages of the home tab's pager.
+ * background calls, and the pages of a tab's pager.
  */
 public final class TestSupport {
 
@@ -56,10 +55,10 @@ public final class TestSupport {
         }
     }
 
-    /** The view of a page of the home tab's pager. */
-    public static View homePage(IndexActivity activity, int position) {
+    /** The view of a page of the pager of a tab (the home or the 9.9 tab). */
+    public static View pagerPage(IndexActivity activity, Class<? extends Fragment> tabClass, int position) {
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof IndexHomeFragment) {
+            if (tabClass.isInstance(tab)) {
                 return tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position)
                         .getView();
             }

@@ -15,6 +15,7 @@ import com.dorverio.shoppingguide.data.store.CategoryIdStore;
 import com.dorverio.shoppingguide.model.ConfigBean;
 import com.dorverio.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.dorverio.shoppingguide.page.index.home.IndexHomeFragment;
+import com.dorverio.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dorverio.shoppingguide.page.index.personal.IndexPersonalFragment;
 
 import java.util.LinkedHashMap;
@@ -54,6 +55,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
             CategoryIdStore.setCid(pushCid);
         }
         addTab(R.id.tab_home, IndexHomeFragment.newInstance("home"));
+        addTab(R.id.tab_nine, IndexNineNewFragment.newInstance("nine"));
         addTab(R.id.tab_favorite, IndexCollectFragment.newInstance("favorite"));
         addTab(R.id.tab_personal, IndexPersonalFragment.newInstance("personal"));
         showTab(tabs.keySet().iterator().next());
@@ -102,6 +104,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = shownTab instanceof IndexHomeFragment ? IndexHomeFragment.handleBackKey(keyCode, event)
+                : shownTab instanceof IndexNineNewFragment ? IndexNineNewFragment.isNotBackKey(keyCode, event)
                 : shownTab instanceof IndexPersonalFragment && IndexPersonalFragment.isNotBackKey(keyCode, event);
         return handled || super.onKeyDown(keyCode, event);
     }

@@ -61,7 +61,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
 
-    private HomeCategoryPresenter presenter;
+    protected HomeCategoryPresenter presenter;
 
     /**
      * These keep "" unless initRootView finds a non-empty argument. getKeyword returns categoryId

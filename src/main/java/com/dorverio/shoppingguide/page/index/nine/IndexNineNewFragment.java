@@ -33,7 +33,7 @@ import com.dorverio.shoppingguide.util.PageStatUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
- * The 九块九 page fragment. initViewBinding inflates the layout and fills the shared static views,
+ * The 九块九 page fragment. initContentView inflates the layout and fills the shared static views,
  * then initView builds the tab indicator and wires refresh.
  */
 public class IndexNineNewFragment extends BaseChildFragment
@@ -115,8 +115,8 @@ public class IndexNineNewFragment extends BaseChildFragment
    * Runs only once the fragment is both visible and prepared. It loads only while the pager has no
    * adapter, so showing the page again does not refetch.
    */
-  @Override protected void loadDataIfNeeded() {
-    if (isUserVisible && isPrepared) {
+  @Override protected void lazyLoad() {
+    if (isVisibleToUser && isPrepared) {
       try {
         if (viewpager.getAdapter() == null) {
           // 适配器为空时重新加载数据
@@ -127,16 +127,16 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
   }
 
-  @Override protected void onPageShow() {
-    super.onPageShow();
-    // pageStart here is matched by pageEnd in onPageHide, which is sent only while isPageStarted
+  @Override protected void onVisible() {
+    super.onVisible();
+    // pageStart here is matched by pageEnd in onInvisible, which is sent only while isPageStarted
     // is set.
     StatAgent.onPageStart(this.getClass().getSimpleName() + "_九块九");
     PageStatUtil.recordPage(getContext(), "9块9");
   }
 
-  @Override protected void onPageHide() {
-    super.onPageHide();
+  @Override protected void onInvisible() {
+    super.onInvisible();
     if (isPageStarted) {
       StatAgent.onPageEnd();
     }
@@ -144,7 +144,9 @@ public class IndexNineNewFragment extends BaseChildFragment
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    return super.onCreateView(inflater, container, savedInstanceState);
+    View view = super.onCreateView(inflater, container, savedInstanceState);
+    ButterKnife.bind(this, view);
+    return view;
   }
 
   @Override public RecyclerView getRecyclerNineNewNavigation() {
@@ -164,7 +166,7 @@ public class IndexNineNewFragment extends BaseChildFragment
   }
 
   /**
-   * Reads rootView, swipeToLoadLayout and appBarLayout, which only initViewBinding assigns, so
+   * Reads rootView, swipeToLoadLayout and appBarLayout, which only initContentView assigns, so
    * that method must run first.
    */
   @Override protected void initView() {
@@ -172,7 +174,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
 
     customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-    customTabLayout.setTabTextSize(14.0F, 14.0F);
+    customTabLayout.setTextSizes(14.0F, 14.0F);
     customTabLayout.setScrollOffset(5);
 
     // Refresh starts disabled. Only the offset listener below turns it on.
@@ -199,17 +201,17 @@ public class IndexNineNewFragment extends BaseChildFragment
       }
     });
 
-    // Set only after every view and listener exists, so loadDataIfNeeded never runs against a
+    // Set only after every view and listener exists, so lazyLoad never runs against a
     // half-built page. The call covers the case where the page was already visible.
     isPrepared = true;
-    loadDataIfNeeded();
+    lazyLoad();
   }
 
   @Override public Activity getHostActivity() {
     return activity;
   }
 
-  @Override protected void initViewBinding(LayoutInflater inflater, ViewGroup container,
+  @Override protected void initContentView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // Inflated without attaching to the container. The three statics below are overwritten on
     // every inflation.

@@ -36,7 +36,7 @@ public class HomeCategoryFragmentTest {
         waitFor(() -> ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter() != null);
         ((CustomTabLayout) activity.findViewById(R.id.custom_smart_text_tab)).getTab(1).performClick();
         waitFor(() -> titles().startsWith("修身针织连衣裙"));
-        page = TestSupport.homePage(activity, 1);
+        page = TestSupport.pagerPage(activity, IndexHomeFragment.class, 1);
     }
 
     @After
@@ -46,7 +46,7 @@ public class HomeCategoryFragmentTest {
 
     /** The titles of the shown classify's goods, in the list's order. */
     private String titles() {
-        RecyclerView list = (RecyclerView) TestSupport.homePage(activity, 1).findViewById(R.id.swipe_target);
+        RecyclerView list = (RecyclerView) TestSupport.pagerPage(activity, IndexHomeFragment.class, 1).findViewById(R.id.swipe_target);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_title)).getText()).append(',');

@@ -43,7 +43,7 @@ public class HomePickFragmentTest {
     }
 
     private RecyclerView list() {
-        return (RecyclerView) TestSupport.homePage(activity, 0).findViewById(R.id.swipe_target);
+        return (RecyclerView) TestSupport.pagerPage(activity, IndexHomeFragment.class, 0).findViewById(R.id.swipe_target);
     }
 
     private static String text(View view, int id) {
@@ -51,7 +51,7 @@ public class HomePickFragmentTest {
     }
 
     private void pull() {
-        View layout = TestSupport.homePage(activity, 0).findViewById(R.id.swipeToLoadLayout);
+        View layout = TestSupport.pagerPage(activity, IndexHomeFragment.class, 0).findViewById(R.id.swipeToLoadLayout);
         long now = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));

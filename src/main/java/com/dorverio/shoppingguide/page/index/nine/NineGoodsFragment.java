@@ -1,0 +1,56 @@
+package com.dorverio.shoppingguide.page.index.nine;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app411056.R;
+import com.dorverio.shoppingguide.page.index.home.HomeCategoryFragment;
+import com.dorverio.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
+
+/**
+ * A goods page of the 9.9 tab: the goods of one classify at most 9.9, with the 9.9 tab's float
+ * button.
+ */
+public class NineGoodsFragment extends HomeCategoryFragment {
+
+    public static NineGoodsFragment newInstance(String categoryName, int categoryId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("category_id", categoryId + "");
+        bundle.putString("category_name", categoryName + "");
+        NineGoodsFragment fragment = new NineGoodsFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new HomeCategoryPresenterImpl(this, "nine/goods");
+    }
+
+    @Override
+    public RelativeLayout getTitleSearchLayout() {
+        return IndexNineNewFragment.getRelativeFloatBtn();
+    }
+
+    @Override
+    public LinearLayout getTabLayout() {
+        return IndexNineNewFragment.getLinearFloatBtnNum();
+    }
+
+    @Override
+    public TextView getTabText() {
+        return (TextView) getTitleSearchLayout().findViewById(R.id.tv_float_btn_num_current);
+    }
+
+    @Override
+    public TextView getTabNumText() {
+        return (TextView) getTitleSearchLayout().findViewById(R.id.tv_float_btn_num_total);
+    }
+
+    @Override
+    public LinearLayout getEmptyLayout() {
+        return IndexNineNewFragment.getLinearFloatBtnToTop();
+    }
+}
