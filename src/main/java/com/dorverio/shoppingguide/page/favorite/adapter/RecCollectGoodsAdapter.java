@@ -6,13 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app411056.R;
 import com.dorverio.shoppingguide.model.NormGoodsBean;
-import com.dorverio.shoppingguide.util.e.PriceFormatter;
-import com.dorverio.shoppingguide.util.picload.ImageLoader;
+import com.dorverio.shoppingguide.page.index.home.adapter.vh.GoodsVH;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -23,7 +21,7 @@ import java.util.Set;
  * The favourites list: picture, title and price of each goods, "invalid" on those whose coupon
  * has ended, and in edit mode a check box on each row.
  */
-public class RecCollectGoodsAdapter extends RecyclerView.Adapter<RecCollectGoodsAdapter.GoodsVH> {
+public class RecCollectGoodsAdapter extends RecyclerView.Adapter<RecCollectGoodsAdapter.CollectGoodsVH> {
 
     private final Activity activity;
     private List<NormGoodsBean> goodsList = new ArrayList<>();
@@ -75,16 +73,14 @@ public class RecCollectGoodsAdapter extends RecyclerView.Adapter<RecCollectGoods
     }
 
     @Override
-    public GoodsVH onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GoodsVH(LayoutInflater.from(activity).inflate(R.layout.item_collect_goods, parent, false));
+    public CollectGoodsVH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CollectGoodsVH(LayoutInflater.from(activity).inflate(R.layout.item_collect_goods, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final GoodsVH holder, int position) {
+    public void onBindViewHolder(final CollectGoodsVH holder, int position) {
         final NormGoodsBean goods = goodsList.get(position);
-        ImageLoader.load(activity, goods.getImage(), holder.imgGoods);
-        holder.tvTitle.setText(goods.getTitle());
-        holder.tvPrice.setText("¥" + PriceFormatter.format(goods.getPrice()));
+        holder.bind(activity, goods);
         holder.tvInvalid.setVisibility(isInvalid(goods) ? View.VISIBLE : View.GONE);
         holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(checkedIds.contains(goods.getId()));
@@ -105,19 +101,13 @@ public class RecCollectGoodsAdapter extends RecyclerView.Adapter<RecCollectGoods
         return goodsList.size();
     }
 
-    static class GoodsVH extends RecyclerView.ViewHolder {
+    static class CollectGoodsVH extends GoodsVH {
         final CheckBox checkBox;
-        final ImageView imgGoods;
-        final TextView tvTitle;
-        final TextView tvPrice;
         final TextView tvInvalid;
 
-        GoodsVH(View itemView) {
+        CollectGoodsVH(View itemView) {
             super(itemView);
             checkBox = (CheckBox) itemView.findViewById(R.id.checkbox_collect_goods);
-            imgGoods = (ImageView) itemView.findViewById(R.id.img_goods_pic);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_goods_price);
             tvInvalid = (TextView) itemView.findViewById(R.id.tv_goods_invalid);
         }
     }

@@ -1,6 +1,5 @@
 package com.dorverio.shoppingguide.page.index.nine;
 
-import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,11 +15,8 @@ import com.dorverio.shoppingguide.page.index.home.presenter.HomeCategoryPresente
 public class NineGoodsFragment extends HomeCategoryFragment {
 
     public static NineGoodsFragment newInstance(String categoryName, int categoryId) {
-        Bundle bundle = new Bundle();
-        bundle.putString("category_id", categoryId + "");
-        bundle.putString("category_name", categoryName + "");
         NineGoodsFragment fragment = new NineGoodsFragment();
-        fragment.setArguments(bundle);
+        fragment.setArguments(HomeCategoryFragment.newInstance(categoryName, categoryId).getArguments());
         return fragment;
     }
 

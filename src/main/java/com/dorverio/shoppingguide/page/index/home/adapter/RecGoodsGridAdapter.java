@@ -6,18 +6,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app411056.R;
 import com.dorverio.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorverio.shoppingguide.model.NormGoodsBean;
+import com.dorverio.shoppingguide.page.index.home.adapter.vh.GoodsVH;
 import com.dorverio.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleRecommendTitleNewVH;
 import com.dorverio.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleSuperBrandVH;
 import com.dorverio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.dorverio.shoppingguide.util.b.GoodsDetailLauncher;
 import com.dorverio.shoppingguide.util.e.PriceFormatter;
-import com.dorverio.shoppingguide.util.picload.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +93,7 @@ public class RecGoodsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new HomeModuleSuperBrandVH(inflater.inflate(R.layout.layout_home_modules_super_brand, parent, false),
                     activity);
         }
-        return new GoodsVH(inflater.inflate(R.layout.item_goods_grid, parent, false));
+        return new GridGoodsVH(inflater.inflate(R.layout.item_goods_grid, parent, false));
     }
 
     @Override
@@ -105,10 +104,8 @@ public class RecGoodsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((HomeModuleSuperBrandVH) holder).bind(modules.get(position));
         } else {
             final NormGoodsBean goods = goodsList.get(position - modules.size());
-            GoodsVH goodsVH = (GoodsVH) holder;
-            ImageLoader.load(activity, goods.getImage(), goodsVH.imgGoods);
-            goodsVH.tvTitle.setText(goods.getTitle());
-            goodsVH.tvPrice.setText("¥" + PriceFormatter.format(goods.getPrice()));
+            GridGoodsVH goodsVH = (GridGoodsVH) holder;
+            goodsVH.bind(activity, goods);
             goodsVH.tvCoupon.setText(activity.getString(R.string.goods_coupon, PriceFormatter.format(goods.getCoupon_value())));
             goodsVH.tvSales.setText(activity.getString(R.string.goods_sales, goods.getSales()));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -128,18 +125,12 @@ public class RecGoodsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return modules.size() + goodsList.size();
     }
 
-    static class GoodsVH extends RecyclerView.ViewHolder {
-        final ImageView imgGoods;
-        final TextView tvTitle;
-        final TextView tvPrice;
+    static class GridGoodsVH extends GoodsVH {
         final TextView tvCoupon;
         final TextView tvSales;
 
-        GoodsVH(View itemView) {
+        GridGoodsVH(View itemView) {
             super(itemView);
-            imgGoods = (ImageView) itemView.findViewById(R.id.img_goods_pic);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_goods_price);
             tvCoupon = (TextView) itemView.findViewById(R.id.tv_goods_coupon);
             tvSales = (TextView) itemView.findViewById(R.id.tv_goods_sales);
         }

@@ -5,20 +5,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app411056.R;
+import com.dorverio.shoppingguide.page.index.home.adapter.vh.GoodsVH;
 import com.dorverio.shoppingguide.page.index.home.bean.HomePageModulesDataBean;
-import com.dorverio.shoppingguide.util.e.PriceFormatter;
-import com.dorverio.shoppingguide.util.picload.ImageLoader;
 
 import java.util.List;
 
 /**
  * The super brand's horizontal goods list: picture, title and price after coupon of each goods.
  */
-public class RecHomePickSuperBrandGoodsAdapter extends RecyclerView.Adapter<RecHomePickSuperBrandGoodsAdapter.GoodsVH> {
+public class RecHomePickSuperBrandGoodsAdapter extends RecyclerView.Adapter<GoodsVH> {
 
     private final Activity activity;
     private List<HomePageModulesDataBean.NormGoodsBean> goodsList;
@@ -49,10 +46,7 @@ public class RecHomePickSuperBrandGoodsAdapter extends RecyclerView.Adapter<RecH
 
     @Override
     public void onBindViewHolder(final GoodsVH holder, int position) {
-        HomePageModulesDataBean.NormGoodsBean goods = goodsList.get(position);
-        ImageLoader.load(activity, goods.getImage(), holder.imgGoods);
-        holder.tvTitle.setText(goods.getTitle());
-        holder.tvPrice.setText("¥" + PriceFormatter.format(goods.getPrice()));
+        holder.bind(activity, goodsList.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,18 +64,5 @@ public class RecHomePickSuperBrandGoodsAdapter extends RecyclerView.Adapter<RecH
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
-    }
-
-    static class GoodsVH extends RecyclerView.ViewHolder {
-        final ImageView imgGoods;
-        final TextView tvTitle;
-        final TextView tvPrice;
-
-        GoodsVH(View itemView) {
-            super(itemView);
-            imgGoods = (ImageView) itemView.findViewById(R.id.img_goods_pic);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_goods_price);
-        }
     }
 }

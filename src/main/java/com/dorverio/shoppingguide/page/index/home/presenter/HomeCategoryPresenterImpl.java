@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * A classify's goods from the server, sorted by the chosen order and paged: more are loaded
- * when the list reaches its end.
+ * when the list reaches its end. An answer that comes after the page's view is gone is dropped.
  */
 public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
@@ -96,6 +96,9 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                 new ApiClient.Callback<GoodsPageBean>() {
                     @Override
                     public void onSuccess(GoodsPageBean goodsPage) {
+                        if (view.getRecyclerView() == null) {
+                            return;
+                        }
                         loaded();
                         view.getErrorLayout().setVisibility(View.GONE);
                         page = newPage;
@@ -107,6 +110,9 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
                     @Override
                     public void onError(String message) {
+                        if (view.getRecyclerView() == null) {
+                            return;
+                        }
                         loaded();
                         view.getErrorLayout().setVisibility(View.VISIBLE);
                     }

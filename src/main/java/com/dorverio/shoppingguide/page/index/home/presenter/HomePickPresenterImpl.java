@@ -42,6 +42,9 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                 ApiClient.request(activity, "home/pick", null, false, HomePickGoods.class, new Callback<HomePickGoods>() {
                     @Override
                     public void onSuccess(HomePickGoods pick) {
+                        if (view.getRecyclerView() == null) {
+                            return;
+                        }
                         view.getSwipeLayout().setRefreshing(false);
                         adapter.setModules(modules, String.valueOf(pick.getSaving()));
                         adapter.setGoods(pick.getList(), true);
@@ -58,11 +61,15 @@ public class HomePickPresenterImpl implements HomePickPresenter {
     }
 
     /**
-     * On an error the refresh ends and the message shows; the list keeps what it had.
+     * On an error the refresh ends and the message shows; the list keeps what it had. An answer
+     * that comes after the page's view is gone is dropped.
      */
     private abstract class Callback<T> implements ApiClient.Callback<T> {
         @Override
         public void onError(String message) {
+            if (view.getRecyclerView() == null) {
+                return;
+            }
             view.getSwipeLayout().setRefreshing(false);
             Toast.makeText(view.getActivity(), message, Toast.LENGTH_SHORT).show();
         }
