@@ -16,9 +16,11 @@ public class SwipeToLoadLayout extends FrameLayout {
     private boolean refreshing;
     private float downY;
     private boolean pulling;
+    private final int targetId;
 
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        targetId = getResources().getIdentifier("swipe_target", "id", context.getPackageName());
     }
 
     public void setOnRefreshListener(OnRefreshListener onRefreshListener) {
@@ -43,7 +45,7 @@ public class SwipeToLoadLayout extends FrameLayout {
             downY = event.getY();
             pulling = false;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            View target = findViewById(getResources().getIdentifier("swipe_target", "id", getContext().getPackageName()));
+            View target = findViewById(targetId);
             pulling = refreshEnabled && !refreshing && event.getY() - downY > ViewConfiguration.get(getContext()).getScaledTouchSlop()
                     && (target == null || !target.canScrollVertically(-1));
         }
