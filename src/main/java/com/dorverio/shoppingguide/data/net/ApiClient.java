@@ -99,7 +99,7 @@ public class ApiClient {
                         for (int n; (n = in.read(buffer)) > 0; ) {
                             out.write(buffer, 0, n);
                             done += n;
-                            final int percent = length > 0 ? done * 100 / length : 0;
+                            final int percent = length > 0 ? (int) (done * 100L / length) : 0;
                             MAIN.post(new Runnable() {
                                 @Override
                                 public void run() {

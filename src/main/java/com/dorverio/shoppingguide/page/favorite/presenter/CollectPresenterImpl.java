@@ -66,7 +66,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
 
     /**
      * Asks the server for the favourites, or deletes some first when ids are given, and shows
-     * the list it answers.
+     * the list it answers. An answer that comes after the page's view is gone is dropped.
      */
     private void request(String path, String ids) {
         final Activity activity = view.getHostActivity();
@@ -79,6 +79,9 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         }.getType(), new ApiClient.Callback<List<NormGoodsBean>>() {
             @Override
             public void onSuccess(List<NormGoodsBean> goodsList) {
+                if (view.getRecyclerGoodsList() == null) {
+                    return;
+                }
                 view.getLinearLoading().setVisibility(View.GONE);
                 view.getLinearErrorReload().setVisibility(View.GONE);
                 view.getSwipeToLoadLayout().setRefreshing(false);
@@ -88,6 +91,9 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
 
             @Override
             public void onError(String message) {
+                if (view.getRecyclerGoodsList() == null) {
+                    return;
+                }
                 view.getLinearLoading().setVisibility(View.GONE);
                 view.getSwipeToLoadLayout().setRefreshing(false);
                 view.getLinearErrorReload().setVisibility(View.VISIBLE);

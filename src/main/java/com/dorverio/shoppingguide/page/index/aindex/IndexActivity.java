@@ -32,6 +32,8 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
      */
     public static final String EXTRA_PUSH_CID = "push_cid";
 
+    private static final String STATE_TAB = "tab";
+
     /**
      * Set when started from a push with a classify id; the home tab clears it once applied.
      */
@@ -44,6 +46,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
     private final Map<Integer, Fragment> tabs = new LinkedHashMap<>();
     private Fragment shownTab;
+    private int shownTabId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,21 +61,38 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         addTab(R.id.tab_nine, IndexNineNewFragment.newInstance("nine"));
         addTab(R.id.tab_favorite, IndexCollectFragment.newInstance("favorite"));
         addTab(R.id.tab_personal, IndexPersonalFragment.newInstance("personal"));
-        showTab(tabs.keySet().iterator().next());
-        refreshData();
+        showTab(savedInstanceState == null ? tabs.keySet().iterator().next() : savedInstanceState.getInt(STATE_TAB));
+        // showTab has asked for a missing config.
+        if (config != null) {
+            refreshData();
+        }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_TAB, shownTabId);
+    }
+
+    /**
+     * A tab's page that the fragment manager restored after the activity was recreated is kept.
+     */
     private void addTab(int tabId, Fragment fragment) {
-        tabs.put(tabId, fragment);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(tabId));
+        tabs.put(tabId, restored == null ? fragment : restored);
         View tab = findViewById(tabId);
         tab.setVisibility(View.VISIBLE);
         tab.setOnClickListener(this);
     }
 
     /**
-     * Shows the page of a tab of the bar and hides the shown one.
+     * Shows the page of a tab of the bar and hides the shown one; loads the config while it is
+     * missing.
      */
     public void showTab(int tabId) {
+        if (config == null) {
+            refreshData();
+        }
         Fragment fragment = tabs.get(tabId);
         if (fragment == null || fragment == shownTab) {
             return;
@@ -84,10 +104,11 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.index_content, fragment);
+            transaction.add(R.id.index_content, fragment, String.valueOf(tabId));
         }
         transaction.commit();
         shownTab = fragment;
+        shownTabId = tabId;
         for (int id : tabs.keySet()) {
             findViewById(id).setSelected(id == tabId);
         }

@@ -138,8 +138,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Binding has to come after super.a, because it needs the root view. Until then every
-        // @Bind field is null.
+        // Binding has to come after super.onCreateView, because it needs the root view. Until
+        // then every @Bind field is null.
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -216,7 +216,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             // Runs after the load request. Once loginChecked is true this call does nothing.
             checkLogin();
 
-            // Records the page under title. That is the display title after initContent has run,
+            // Records the page under title. That is the display title after initView has run,
             // and "Title" before.
             PageStatUtil.recordPage(getContext(), title);
         }

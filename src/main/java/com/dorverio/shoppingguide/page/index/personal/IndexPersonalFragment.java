@@ -202,7 +202,7 @@ public class IndexPersonalFragment
     @Override
     protected void lazyLoad() {
         // Loading waits for both conditions. The call here handles the case where the page is
-        // visible before the views are ready, and the call from initViews handles the reverse
+        // visible before the views are ready, and the call from initView handles the reverse
         // order.
         if (!isVisibleToUser || !isPrepared) {
             return;
@@ -259,7 +259,7 @@ public class IndexPersonalFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding has to follow inflation. It must also come before anything reads the @Bind
-        // fields, including initViews and the getters the presenter calls.
+        // fields, including initView and the getters the presenter calls.
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // 绑定View
         ButterKnife.bind(this, rootView);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,5 +79,22 @@ public class HomePickFragmentTest {
         pull();
         waitFor(() -> IndexActivity.config != null && list().getChildCount() > 2
                 && "纯棉宽松T恤".equals(text(list().getChildAt(2), R.id.tv_goods_title)));
+    }
+
+    @Test
+    public void toTopAfterAClassifyPageMovesThePicksOwnList() {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        waitFor(() -> TestSupport.pagerPage(activity, IndexHomeFragment.class, 1) != null);
+        waitFor(() -> ((RecyclerView) TestSupport.pagerPage(activity, IndexHomeFragment.class, 1)
+                .findViewById(R.id.swipe_target)).getChildCount() > 0);
+        pager.setCurrentItem(0);
+        RecyclerView list = list();
+        GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
+        list.scrollToPosition(9);
+        waitFor(() -> grid.findFirstVisibleItemPosition() > 0);
+        IndexHomeFragment.getFloatToTopLayout().performClick();
+        waitFor(() -> grid.findFirstVisibleItemPosition() == 0);
+        assertEquals("10", IndexHomeFragment.getFloatTotalText().getText().toString());
     }
 }

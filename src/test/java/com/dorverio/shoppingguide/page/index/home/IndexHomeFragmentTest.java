@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -108,6 +110,27 @@ public class IndexHomeFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://localhost:8765/web/search?keyword=" + android.net.Uri.encode("夏季连衣裙"), intent.getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h900dp")
+    public void reloadAfterAnOfflineStartLoadsTheConfigToo() throws Exception {
+        TestSupport.stop();
+        IndexActivity.config = null;
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        View error = activity.findViewById(R.id.linear_error_reload);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        TestSupport.start();
+        activity.findViewById(R.id.btn_error_reload).performClick();
+        waitFor(() -> IndexActivity.config != null && pager().getAdapter() != null);
+        RecyclerView pick = (RecyclerView) TestSupport.pagerPage(activity, IndexHomeFragment.class, 0)
+                .findViewById(R.id.swipe_target);
+        waitFor(() -> pick.getChildCount() > 2);
+        activity.findViewById(R.id.linear_title_search_bac).performClick();
+        assertEquals("http://localhost:8765/web/search?keyword=" + android.net.Uri.encode("夏季连衣裙"),
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        pick.getChildAt(2).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("http://localhost:8765/web/goods?id="));
     }
 
     @Test

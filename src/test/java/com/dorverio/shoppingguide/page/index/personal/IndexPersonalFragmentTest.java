@@ -3,10 +3,12 @@ package com.dorverio.shoppingguide.page.index.personal;
 import static com.dorverio.shoppingguide.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalFragmentTest {
@@ -94,5 +99,29 @@ public class IndexPersonalFragmentTest {
         waitFor(() -> text(activity, R.id.tv_personal_app_update_download_status).equals("下载完成"));
         assertEquals("发现新版本 1.1.0，正在下载", text(activity, R.id.tv_personal_version_name_notification_pro));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_download_status).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileTheUpdateCheckRunsDropsItsAnswers() {
+        activity.findViewById(R.id.linear_personal_update_pro).performClick();
+        controller.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+    }
+
+    @Test
+    public void recreatingKeepsOneShownTabPage() {
+        controller.recreate();
+        activity = controller.get();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.index_content && !tab.isHidden()) {
+                shown.add(tab);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof IndexPersonalFragment);
+        assertTrue(activity.findViewById(R.id.tab_personal).isSelected());
+        assertFalse(activity.findViewById(R.id.tab_home).isSelected());
     }
 }

@@ -24,6 +24,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     private final IndexPageViews view;
     private final String goodsApi;
     private RecGoodsGridAdapter adapter;
+    private FloatBtnScrollListener floatBtn;
     private String cid;
     private int sort;
     private int page;
@@ -64,7 +65,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     public void initListView() {
         adapter = new RecGoodsGridAdapter(view.getActivity(), 20013, view.getGridLayoutManager());
         view.getRecyclerView().setAdapter(adapter);
-        new FloatBtnScrollListener(view.getRecyclerView(), view.getGridLayoutManager(), view.getTitleSearchLayout(),
+        floatBtn = new FloatBtnScrollListener(view.getRecyclerView(), view.getGridLayoutManager(), view.getTitleSearchLayout(),
                 view.getTabLayout(), view.getTabText(), view.getEmptyLayout());
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -128,5 +129,10 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     @Override
     public void setCurrentPosition(int position) {
         view.getTabText().setText(String.valueOf(position));
+        // A page shown again takes the shared float button back: its "to top" and its total.
+        if (floatBtn != null) {
+            floatBtn.bindToTop();
+            view.getTabNumText().setText(String.valueOf(total));
+        }
     }
 }

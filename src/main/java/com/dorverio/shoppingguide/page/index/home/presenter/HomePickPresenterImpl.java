@@ -21,6 +21,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
 
     private final IndexRecyclerViews view;
     private RecGoodsGridAdapter adapter;
+    private FloatBtnScrollListener floatBtn;
 
     public HomePickPresenterImpl(IndexRecyclerViews view) {
         this.view = view;
@@ -32,7 +33,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         if (view.getRecyclerView().getAdapter() == null) {
             adapter = new RecGoodsGridAdapter(activity, 20012, view.getLayoutManager());
             view.getRecyclerView().setAdapter(adapter);
-            new FloatBtnScrollListener(view.getRecyclerView(), view.getLayoutManager(), view.getTopLayout(),
+            floatBtn = new FloatBtnScrollListener(view.getRecyclerView(), view.getLayoutManager(), view.getTopLayout(),
                     view.getFooterLayout(), view.getTitleText(), view.getBottomLayout());
         }
         ApiClient.request(activity, "home/modules", null, false, new TypeToken<List<HomePageModulesListBean>>() {
@@ -58,6 +59,11 @@ public class HomePickPresenterImpl implements HomePickPresenter {
     @Override
     public void setCurrentPosition(int position) {
         view.getTitleText().setText(String.valueOf(position));
+        // A page shown again takes the shared float button back: its "to top" and its total.
+        if (floatBtn != null) {
+            floatBtn.bindToTop();
+            view.getSubtitleText().setText(String.valueOf(adapter.getItemCount()));
+        }
     }
 
     /**

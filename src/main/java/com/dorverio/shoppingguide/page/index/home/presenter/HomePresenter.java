@@ -64,6 +64,9 @@ public class HomePresenter {
         }.getType(), new ApiClient.Callback<List<Today_Classify>>() {
             @Override
             public void onSuccess(final List<Today_Classify> classifies) {
+                if (isViewGone()) {
+                    return;
+                }
                 todayClassifyList = new ArrayList<>();
                 todayClassifyList.add(new Today_Classify(0, activity.getString(R.string.home_pick)));
                 todayClassifyList.addAll(classifies);
@@ -92,15 +95,29 @@ public class HomePresenter {
 
             @Override
             public void onError(String message) {
+                if (isViewGone()) {
+                    return;
+                }
                 view.getErrorLayout().setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    /**
+     * An answer that comes after the tab's view is gone (the activity has left) is dropped.
+     */
+    private boolean isViewGone() {
+        return view.getErrorLayout() == null;
     }
 
     public void initErrorReload() {
         view.getErrorLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The config may have failed with the tabs: it loads again while it is missing.
+                if (IndexActivity.config == null) {
+                    ((IndexActivity) view.getHostActivity()).refreshData();
+                }
                 loadClassifyTabs();
             }
         });

@@ -59,6 +59,9 @@ public class IndexPersonalPresenter implements IIndexPersonalPresenter {
                 false, UserBean.class, new ApiClient.Callback<UserBean>() {
                     @Override
                     public void onSuccess(UserBean user) {
+                        if (isViewGone()) {
+                            return;
+                        }
                         view.getUserNameView().setText(user.getName());
                         view.getSaveMoneyValueView().setText(PriceFormatter.format(user.getSaved_money()));
                         ImageLoader.load(activity, user.getLogo(), view.getUserLogoView());
@@ -66,6 +69,9 @@ public class IndexPersonalPresenter implements IIndexPersonalPresenter {
 
                     @Override
                     public void onError(String message) {
+                        if (isViewGone()) {
+                            return;
+                        }
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -132,6 +138,9 @@ public class IndexPersonalPresenter implements IIndexPersonalPresenter {
         ApiClient.request(activity, "config", null, false, ConfigBean.class, new ApiClient.Callback<ConfigBean>() {
             @Override
             public void onSuccess(ConfigBean config) {
+                if (isViewGone()) {
+                    return;
+                }
                 ConfigBean.VersionBean latest = config.getVersion();
                 if (latest.getCode() <= currentVersion().versionCode) {
                     Toast.makeText(activity, R.string.personal_version_latest, Toast.LENGTH_SHORT).show();
@@ -144,12 +153,18 @@ public class IndexPersonalPresenter implements IIndexPersonalPresenter {
                 ApiClient.download(latest.getFile(), file, new ApiClient.Callback<Integer>() {
                     @Override
                     public void onSuccess(Integer percent) {
+                        if (isViewGone()) {
+                            return;
+                        }
                         view.getDownloadStatusView().setText(percent == 100 ? activity.getString(R.string.personal_download_done)
                                 : activity.getString(R.string.personal_download_progress, percent));
                     }
 
                     @Override
                     public void onError(String message) {
+                        if (isViewGone()) {
+                            return;
+                        }
                         view.getDownloadStatusView().setText(message);
                     }
                 });
@@ -157,9 +172,19 @@ public class IndexPersonalPresenter implements IIndexPersonalPresenter {
 
             @Override
             public void onError(String message) {
+                if (isViewGone()) {
+                    return;
+                }
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * An answer that comes after the page's view is gone (the activity has left) is dropped.
+     */
+    private boolean isViewGone() {
+        return view.getUserNameView() == null;
     }
 
     private PackageInfo currentVersion() {
