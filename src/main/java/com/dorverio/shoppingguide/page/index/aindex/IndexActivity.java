@@ -46,7 +46,6 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
     private final Map<Integer, Fragment> tabs = new LinkedHashMap<>();
     private Fragment shownTab;
-    private int shownTabId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +70,11 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(STATE_TAB, shownTabId);
+        for (Map.Entry<Integer, Fragment> tab : tabs.entrySet()) {
+            if (tab.getValue() == shownTab) {
+                outState.putInt(STATE_TAB, tab.getKey());
+            }
+        }
     }
 
     /**
@@ -108,7 +111,6 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         }
         transaction.commit();
         shownTab = fragment;
-        shownTabId = tabId;
         for (int id : tabs.keySet()) {
             findViewById(id).setSelected(id == tabId);
         }
