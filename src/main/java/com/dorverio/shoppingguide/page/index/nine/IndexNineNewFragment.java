@@ -56,7 +56,7 @@ public class IndexNineNewFragment extends BaseChildFragment
   public static int verticalOffset = 0;
   /**
    * These views are static, so every instance shares them and they point at whichever instance
-   * inflated last. ButterKnife.unbind does not clear them.
+   * inflated last. onDestroyView clears them.
    */
   public static SwipeToLoadLayout swipeToLoadLayout;
   public static CoordinatorLayout coordinatorLayout;
@@ -68,6 +68,7 @@ public class IndexNineNewFragment extends BaseChildFragment
   private static TextView tvFloatBtnNumTotal;
 
   private CustomTabLayout customTabLayout;
+  private AppBarLayout.OnOffsetChangedListener offsetListener;
 
   public static LinearLayout getLinearFloatBtnNum() {
     return linearFloatBtnNum;
@@ -123,6 +124,8 @@ public class IndexNineNewFragment extends BaseChildFragment
           presenter.loadData(70002);
         }
       } catch (Exception e) {
+        linearLoading.setVisibility(View.GONE);
+        linearErrorReload.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -188,7 +191,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
     // 顶部完全展开时才允许下拉刷新
-    appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+    appBarLayout.addOnOffsetChangedListener(offsetListener = new AppBarLayout.OnOffsetChangedListener() {
       @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffsetNow) {
         verticalOffset = verticalOffsetNow;
         // AppBarLayout reports 0 when fully expanded and negative values while collapsing, e.g.
@@ -227,9 +230,18 @@ public class IndexNineNewFragment extends BaseChildFragment
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    // This clears only the @Bind fields. The static views and the offset listener keep their
-    // references.
+    // This clears the @Bind fields, the offset listener and the static views, so that none of
+    // them keeps the old view tree and its activity.
     ButterKnife.unbind(this);
+    appBarLayout.removeOnOffsetChangedListener(offsetListener);
+    swipeToLoadLayout = null;
+    coordinatorLayout = null;
+    appBarLayout = null;
+    relativeFloatBtn = null;
+    linearFloatBtnNum = null;
+    linearFloatBtnToTop = null;
+    tvFloatBtnNumCurrent = null;
+    tvFloatBtnNumTotal = null;
   }
 
   @Override public void onPause() {

@@ -3,10 +3,12 @@ package com.dorverio.shoppingguide.page.index.nine;
 import static com.dorverio.shoppingguide.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,18 +25,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class IndexNineNewFragmentTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.start();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.tab_nine).performClick();
         waitFor(() -> ((ViewPager) IndexNineNewFragment.coordinatorLayout.findViewById(R.id.viewpager)).getAdapter() != null
                 && goods().getChildCount() > 0);
@@ -80,5 +85,18 @@ public class IndexNineNewFragmentTest {
         IndexNineNewFragment.appBarLayout.setExpanded(true, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(IndexNineNewFragment.swipeToLoadLayout.isRefreshEnabled());
+    }
+
+    @Test
+    public void destroyingTheActivityLetsGoOfItsViews() {
+        AppBarLayout appBar = IndexNineNewFragment.appBarLayout;
+        controller.pause().stop().destroy();
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.swipeToLoadLayout);
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
+        appBar.setExpanded(false, false);
+        View coordinator = (View) appBar.getParent();
+        coordinator.measure(coordinator.getMeasuredWidthAndState(), coordinator.getMeasuredHeightAndState());
+        coordinator.layout(0, 0, coordinator.getMeasuredWidth(), coordinator.getMeasuredHeight());
     }
 }

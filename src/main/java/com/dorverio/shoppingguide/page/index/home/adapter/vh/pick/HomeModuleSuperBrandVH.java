@@ -135,6 +135,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                 // Re-setting the text makes the view redraw with the new shader.
                                 tvTitle.setText(titleStr);
                             } else {
+                                tvTitle.getPaint().setShader(null);
                                 tvTitle.setTextColor(colorStartParse);
                             }
                         } catch (Throwable e) {
@@ -216,6 +217,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                 if (TextUtils.isEmpty(subTitleStr)) {
                     tv.setVisibility(View.GONE);
                 } else {
+                    tv.setVisibility(View.VISIBLE);
                     tv.setText(subTitleStr);
                     final TextView tvSubTitle = tv;
                     final HomePageModulesDataBean.SubtitleBean titleSubStyle = subTitleBean;
@@ -240,6 +242,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                         tvSubTitle.getPaint().setShader(LinearGradient);
                                         tvSubTitle.setText(subTitleStr);
                                     } else {
+                                        tvSubTitle.getPaint().setShader(null);
                                         tvSubTitle.setTextColor(colorStartParse);
                                     }
                                 } catch (Throwable e) {
@@ -306,7 +309,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
             // string is null or empty.
             if (TextUtils.isEmpty(bgImage)) {
                 //背景颜色
-                if (bg_color.isEmpty()) {
+                if (TextUtils.isEmpty(bg_color)) {
                     linear_super_brand_bac.setBackgroundColor(appContext.getResources().getColor(R.color
                             .color_white));
                 } else {

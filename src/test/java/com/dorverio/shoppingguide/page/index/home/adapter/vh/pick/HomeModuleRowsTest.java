@@ -119,4 +119,15 @@ public class HomeModuleRowsTest {
         assertEquals(0xFFFFFFFF, ((ColorDrawable) row.findViewById(R.id.linear_super_brand_bac).getBackground()).getColor());
         assertEquals(View.GONE, row.findViewById(R.id.tv_super_brand_subtitle).getVisibility());
     }
+
+    @Test
+    public void superBrandReboundWithoutColoursIsWhiteAndShowsItsSubtitleAgain() {
+        View row = show(R.layout.layout_home_modules_super_brand);
+        HomeModuleSuperBrandVH holder = new HomeModuleSuperBrandVH(row, activity);
+        holder.bind(module("{module_info:{},module_data:[{title:{text:'品牌'},subtitle:{text:''}}]}"));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_super_brand_subtitle).getVisibility());
+        holder.bind(module("{module_info:{bg_color:null},module_data:[{title:{text:'品牌'},subtitle:{text:'限时抢'}}]}"));
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) row.findViewById(R.id.linear_super_brand_bac).getBackground()).getColor());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_super_brand_subtitle).getVisibility());
+    }
 }
