@@ -96,7 +96,8 @@ public class IndexNineNewFragmentTest {
         assertNull(IndexNineNewFragment.getRelativeFloatBtn());
         appBar.setExpanded(false, false);
         View coordinator = (View) appBar.getParent();
-        coordinator.measure(coordinator.getMeasuredWidthAndState(), coordinator.getMeasuredHeightAndState());
+        coordinator.measure(View.MeasureSpec.makeMeasureSpec(coordinator.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(coordinator.getHeight(), View.MeasureSpec.EXACTLY));
         coordinator.layout(0, 0, coordinator.getMeasuredWidth(), coordinator.getMeasuredHeight());
     }
 }
