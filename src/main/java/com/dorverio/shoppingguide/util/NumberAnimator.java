@@ -3,8 +3,6 @@ package com.dorverio.shoppingguide.util;
 import android.animation.ValueAnimator;
 import android.widget.TextView;
 
-import com.dorverio.shoppingguide.util.e.PriceFormatter;
-
 /**
  * Counts a TextView's number from the value it shows (0 when it shows none) to a target.
  */

@@ -15,8 +15,8 @@ import com.dorverio.shoppingguide.page.index.home.adapter.vh.GoodsVH;
 import com.dorverio.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleRecommendTitleNewVH;
 import com.dorverio.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleSuperBrandVH;
 import com.dorverio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
-import com.dorverio.shoppingguide.util.b.GoodsDetailLauncher;
-import com.dorverio.shoppingguide.util.e.PriceFormatter;
+import com.dorverio.shoppingguide.util.GoodsDetailLauncher;
+import com.dorverio.shoppingguide.util.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.dorverio.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.dorverio.shoppingguide.page.index.aindex.IndexActivity;
 import com.dorverio.shoppingguide.page.index.personal.IndexPersonalView;
 import com.dorverio.shoppingguide.util.common.LoginChecker;
-import com.dorverio.shoppingguide.util.e.PriceFormatter;
+import com.dorverio.shoppingguide.util.PriceFormatter;
 import com.dorverio.shoppingguide.util.picload.ImageLoader;
 
 import java.io.File;

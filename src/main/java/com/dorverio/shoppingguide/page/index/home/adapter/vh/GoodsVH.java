@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app411056.R;
 import com.dorverio.shoppingguide.model.NormGoodsBean;
-import com.dorverio.shoppingguide.util.e.PriceFormatter;
+import com.dorverio.shoppingguide.util.PriceFormatter;
 import com.dorverio.shoppingguide.util.picload.ImageLoader;
 
 /**

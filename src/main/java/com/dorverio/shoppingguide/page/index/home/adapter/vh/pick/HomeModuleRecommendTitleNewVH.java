@@ -17,7 +17,7 @@ import com.dorverio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.dorverio.shoppingguide.util.NumberAnimator;
 import com.dorverio.shoppingguide.util.common.DensityUtil;
 import com.dorverio.shoppingguide.util.common.LogUtil;
-import com.dorverio.shoppingguide.util.e.PriceFormatter;
+import com.dorverio.shoppingguide.util.PriceFormatter;
 
 /**
  * View holder for the recommend title row. bind() sets the title block from module info, then

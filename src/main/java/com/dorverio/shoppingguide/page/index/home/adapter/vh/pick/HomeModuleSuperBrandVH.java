@@ -32,7 +32,7 @@ import com.dorverio.shoppingguide.page.index.home.bean.HomePageModulesInfoBean;
 import com.dorverio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.dorverio.shoppingguide.util.common.DensityUtil;
 import com.dorverio.shoppingguide.util.common.LogUtil;
-import com.dorverio.shoppingguide.util.b.GoodsDetailLauncher;
+import com.dorverio.shoppingguide.util.GoodsDetailLauncher;
 import com.dorverio.shoppingguide.util.picload.ImageLoader;
 import com.dorverio.shoppingguide.util.picload.glide.RoundedCorners;
 import com.dorverio.shoppingguide.util.recycler.SpaceItemDecoration;

@@ -1,4 +1,4 @@
-package com.dorverio.shoppingguide.util.b;
+package com.dorverio.shoppingguide.util;
 
 import android.app.Activity;
 import android.content.Intent;

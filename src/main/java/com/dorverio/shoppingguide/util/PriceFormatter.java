@@ -1,4 +1,4 @@
-package com.dorverio.shoppingguide.util.e;
+package com.dorverio.shoppingguide.util;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
