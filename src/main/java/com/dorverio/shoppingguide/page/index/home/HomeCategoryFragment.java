@@ -59,8 +59,6 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     private GridLayoutManager gridLayoutManager;
 
-    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
-
     protected HomeCategoryPresenter presenter;
 
     /**
@@ -163,22 +161,22 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public RelativeLayout getTitleSearchLayout() {
-        return indexHomeFragment.getFloatBtnLayout();
+        return IndexHomeFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getTabLayout() {
-        return indexHomeFragment.getFloatBtnNumLayout();
+        return IndexHomeFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public TextView getTabText() {
-        return indexHomeFragment.getFloatCurrentText();
+        return IndexHomeFragment.getFloatCurrentText();
     }
 
     @Override
     public TextView getTabNumText() {
-        return indexHomeFragment.getFloatTotalText();
+        return IndexHomeFragment.getFloatTotalText();
     }
 
     @Override
@@ -187,7 +185,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public LinearLayout getEmptyLayout() {
-        return indexHomeFragment.getFloatToTopLayout();
+        return IndexHomeFragment.getFloatToTopLayout();
     }
 
     @Override
@@ -220,7 +218,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getCutLineView() {
-        return indexHomeFragment.getCutLineView();
+        return IndexHomeFragment.getCutLineView();
     }
 
     @Override

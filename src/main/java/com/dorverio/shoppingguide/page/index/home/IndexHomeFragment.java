@@ -39,7 +39,6 @@ import com.dorverio.shoppingguide.util.common.DensityUtil;
 import com.dorverio.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -154,8 +153,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         todayPopShown = layoutTodayPop != null && IndexActivity.fromPush;
         if (todayPopShown) {
             toggleTodayPop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HomePresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HomePresenter.todayClassifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {

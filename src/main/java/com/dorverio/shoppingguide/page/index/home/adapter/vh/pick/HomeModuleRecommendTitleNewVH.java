@@ -103,8 +103,6 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
 
                 int margin_top = DensityUtil.dpToPx(moduleInfo.getMargin_top());
                 int margin_bottom = DensityUtil.dpToPx(moduleInfo.getMargin_bottom());
-                moduleInfo.getMargin_left();
-                moduleInfo.getMargin_right();
 
                 // Horizontal margins are always 0. Only the top and bottom margins come from
                 // module info.

@@ -37,7 +37,6 @@ import com.dorverio.shoppingguide.util.picload.ImageLoader;
 import com.dorverio.shoppingguide.util.picload.glide.RoundedCorners;
 import com.dorverio.shoppingguide.util.recycler.SpaceItemDecoration;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -128,10 +127,10 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                 // The gradient spans x = 0 to the view width. For example, at
                                 // 300px wide the start color sits at x=0 and the end color at
                                 // x=300, and REPEAT tiles it past that.
-                                LinearGradient LinearGradient = new LinearGradient(0, 0, width, 0,
+                                LinearGradient linearGradient = new LinearGradient(0, 0, width, 0,
                                         colorStartParse
                                         , colorEndParse, Shader.TileMode.REPEAT);
-                                tvTitle.getPaint().setShader(LinearGradient);
+                                tvTitle.getPaint().setShader(linearGradient);
                                 // Re-setting the text makes the view redraw with the new shader.
                                 tvTitle.setText(titleStr);
                             } else {
@@ -236,10 +235,10 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                                     String color_end = titleSubStyle.getColor_end();
                                     if (!TextUtils.isEmpty(color_end)) {
                                         int colorEndParse = Color.parseColor(color_end);
-                                        LinearGradient LinearGradient = new LinearGradient(0, 0, width, 0,
+                                        LinearGradient linearGradient = new LinearGradient(0, 0, width, 0,
                                                 colorStartParse
                                                 , colorEndParse, Shader.TileMode.REPEAT);
-                                        tvSubTitle.getPaint().setShader(LinearGradient);
+                                        tvSubTitle.getPaint().setShader(linearGradient);
                                         tvSubTitle.setText(subTitleStr);
                                     } else {
                                         tvSubTitle.getPaint().setShader(null);
@@ -293,8 +292,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
 
             int margin_top = DensityUtil.dpToPx(moduleInfo.getMargin_top());
             int margin_bottom = DensityUtil.dpToPx(moduleInfo.getMargin_bottom());
-            moduleInfo.getMargin_left();
-            moduleInfo.getMargin_right();
             fl_params.setMargins(0, margin_top, 0, margin_bottom);
 
             LogUtil.debug("HomeModuleSuperBrandVH-setSuperBrandInfo--top-->" + margin_top);
@@ -347,18 +344,15 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
 
             //填充内容
             if (moduleDataList != null && moduleDataList.size() > 0) {
-                // Only the first data entry is rendered. The new instance is replaced at once by
-                // that entry.
-                HomePageModulesDataBean hpmdBean = new HomePageModulesDataBean();
-                hpmdBean = moduleDataList.get(0);
+                // Only the first data entry is rendered.
+                HomePageModulesDataBean hpmdBean = moduleDataList.get(0);
                 if (hpmdBean != null) {
                     //主标题
                     applyTitleStyle(hpmdBean, tv_super_brand_title);
                     //副标题
                     applySubtitleStyle(hpmdBean, tv_super_brand_subtitle);
-                    List<HomePageModulesDataBean.NormGoodsBean> goodsBeans = new ArrayList<>();
                     // Can be null. bindGoods then leaves the list untouched.
-                    goodsBeans = hpmdBean.getGoods_list();
+                    List<HomePageModulesDataBean.NormGoodsBean> goodsBeans = hpmdBean.getGoods_list();
                     //商品
                     bindGoods(goodsBeans);
                 }
