@@ -107,8 +107,8 @@ public class RecCollectGoodsAdapter extends RecyclerView.Adapter<RecCollectGoods
 
         CollectGoodsVH(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox_collect_goods);
-            tvInvalid = (TextView) itemView.findViewById(R.id.tv_goods_invalid);
+            checkBox = itemView.findViewById(R.id.checkbox_collect_goods);
+            tvInvalid = itemView.findViewById(R.id.tv_goods_invalid);
         }
     }
 }

@@ -176,7 +176,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     indicatorBase.addView(
         LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
 
-    customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+    customTabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
     customTabLayout.setTextSizes(14.0F, 14.0F);
     customTabLayout.setScrollOffset(5);
 
@@ -184,11 +184,11 @@ public class IndexNineNewFragment extends BaseChildFragment
     swipeToLoadLayout.setOnRefreshListener(this);
     swipeToLoadLayout.setRefreshEnabled(false);
 
-    relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-    linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-    linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-    tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-    tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+    relativeFloatBtn = rootView.findViewById(R.id.relative_float_btn);
+    linearFloatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+    linearFloatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+    tvFloatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+    tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
 
     // 顶部完全展开时才允许下拉刷新
     appBarLayout.addOnOffsetChangedListener(offsetListener = new AppBarLayout.OnOffsetChangedListener() {
@@ -219,9 +219,9 @@ public class IndexNineNewFragment extends BaseChildFragment
     // Inflated without attaching to the container. The three statics below are overwritten on
     // every inflation.
     rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
-    swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-    coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
-    appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+    swipeToLoadLayout = rootView.findViewById(R.id.swipeToLoadLayout);
+    coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+    appBarLayout = rootView.findViewById(R.id.app_bar_layout);
   }
 
   @Override public FragmentManager getPagerFragmentManager() {

@@ -22,7 +22,7 @@ public class UserLoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_login);
-        final EditText phone = (EditText) findViewById(R.id.edit_login_phone);
+        final EditText phone = findViewById(R.id.edit_login_phone);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

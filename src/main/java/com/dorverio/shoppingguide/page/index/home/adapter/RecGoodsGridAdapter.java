@@ -131,8 +131,8 @@ public class RecGoodsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         GridGoodsVH(View itemView) {
             super(itemView);
-            tvCoupon = (TextView) itemView.findViewById(R.id.tv_goods_coupon);
-            tvSales = (TextView) itemView.findViewById(R.id.tv_goods_sales);
+            tvCoupon = itemView.findViewById(R.id.tv_goods_coupon);
+            tvSales = itemView.findViewById(R.id.tv_goods_sales);
         }
     }
 }

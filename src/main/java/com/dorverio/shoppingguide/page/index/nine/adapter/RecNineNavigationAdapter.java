@@ -58,8 +58,8 @@ public class RecNineNavigationAdapter extends RecyclerView.Adapter<RecNineNaviga
 
         NavigationVH(View itemView) {
             super(itemView);
-            imgIcon = (ImageView) itemView.findViewById(R.id.img_goods_pic);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_goods_title);
+            imgIcon = itemView.findViewById(R.id.img_goods_pic);
+            tvTitle = itemView.findViewById(R.id.tv_goods_title);
         }
     }
 }

@@ -22,9 +22,9 @@ public class GoodsVH extends RecyclerView.ViewHolder {
 
     public GoodsVH(View itemView) {
         super(itemView);
-        imgGoods = (ImageView) itemView.findViewById(R.id.img_goods_pic);
-        tvTitle = (TextView) itemView.findViewById(R.id.tv_goods_title);
-        tvPrice = (TextView) itemView.findViewById(R.id.tv_goods_price);
+        imgGoods = itemView.findViewById(R.id.img_goods_pic);
+        tvTitle = itemView.findViewById(R.id.tv_goods_title);
+        tvPrice = itemView.findViewById(R.id.tv_goods_price);
     }
 
     public void bind(Context context, NormGoodsBean goods) {
