@@ -22,10 +22,8 @@ public class IndexCollectFragment$$ViewBinder<T extends com.dorverio.shoppinggui
     // castView converts to the field's declared type. An id that points to a different widget type
     // fails here at bind time, not later when the field is first used.
     target.tvGoodsListTitle = finder.castView(view, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
-    // The field name and the id differ here. The binding follows the id, so a layout change must
-    // keep linear_left_back.
-    view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearRightBack'");
-    target.linearRightBack = finder.castView(view, R.id.linear_left_back, "field 'linearRightBack'");
+    view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
+    target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
     view = finder.findRequiredView(source, R.id.linear_collect_manage, "field 'linear_collect_manage'");
     target.linear_collect_manage = finder.castView(view, R.id.linear_collect_manage, "field 'linear_collect_manage'");
     view = finder.findRequiredView(source, R.id.tv_collect_manage, "field 'tv_collect_manage'");
@@ -106,7 +104,7 @@ public class IndexCollectFragment$$ViewBinder<T extends com.dorverio.shoppinggui
   public void unbind(T target) {
     // After this the fragment's getters return null until bind runs again on a new view.
     target.tvGoodsListTitle = null;
-    target.linearRightBack = null;
+    target.linearLeftBack = null;
     target.linear_collect_manage = null;
     target.tv_collect_manage = null;
     target.linear_invalid_base = null;
