@@ -29,6 +29,8 @@ import com.dorverio.shoppingguide.util.PageStatUtil;
 import com.dorverio.shoppingguide.util.common.LogUtil;
 import com.dorverio.shoppingguide.util.common.LoginChecker;
 
+import common.helper.FragmentHelper;
+
 /**
  * 我的收藏
  */
@@ -41,7 +43,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * never reset, so the login page opens at most once per fragment instance.
      */
     private boolean loginChecked = false;
-    protected common.helper.FragmentHelper helper;
+    protected FragmentHelper helper;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
@@ -197,7 +199,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false, so the view is not added to container here.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        helper = new common.helper.FragmentHelper();
+        helper = new FragmentHelper();
     }
 
     /**
@@ -236,9 +238,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isViewReady) {
-        }
-
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 

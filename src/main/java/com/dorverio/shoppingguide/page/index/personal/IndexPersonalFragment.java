@@ -189,8 +189,6 @@ public class IndexPersonalFragment
     public void onResume() {
 
         super.onResume();
-        if (isViewReady) {
-        }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
