@@ -384,8 +384,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSizes(14f, 14f);
 
-        int scrollOffsetDp = -DensityUtil.dpToPx(28.0);
-        tabLayout.setScrollOffset(scrollOffsetDp);
+        tabLayout.setScrollOffset(-DensityUtil.dpToPx(28.0));
         // These presenter calls need the presenter from initPresenter and the static views from
         // initContentView.
         presenter.initSearchKeyword();
