@@ -160,22 +160,22 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getTitleSearchLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexHomeFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexHomeFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTabText() {
+    public TextView getFloatCurrentText() {
         return IndexHomeFragment.getFloatCurrentText();
     }
 
     @Override
-    public TextView getTabNumText() {
+    public TextView getFloatTotalText() {
         return IndexHomeFragment.getFloatTotalText();
     }
 
@@ -184,7 +184,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexHomeFragment.getFloatToTopLayout();
     }
 
@@ -194,7 +194,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getNoticeLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -165,34 +165,34 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         // These floating views come from static accessors on IndexHomeFragment, not from this
         // fragment's layout.
         return IndexHomeFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexHomeFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getFloatCurrentText() {
         return IndexHomeFragment.getFloatCurrentText();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getFloatTotalText() {
         return IndexHomeFragment.getFloatTotalText();
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexHomeFragment.getFloatToTopLayout();
     }
 
     @Override
-    public View getDividerView() {
+    public View getCutLineView() {
         return IndexHomeFragment.getCutLineView();
     }
 

@@ -14,7 +14,8 @@ import com.dorverio.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * Views a home goods list page exposes: the list with its swipe layout and grid manager, the
- * title, tab, empty, error and notice layouts, the sort view and the reload button.
+ * float button's layouts and page texts, the error and loading layouts, the sort view and the
+ * reload button.
  */
 public interface IndexPageViews {
 
@@ -28,19 +29,19 @@ public interface IndexPageViews {
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getTitleSearchLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTabLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTabText();
+    TextView getFloatCurrentText();
 
-    TextView getTabNumText();
+    TextView getFloatTotalText();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getErrorLayout();
 
-    LinearLayout getNoticeLayout();
+    LinearLayout getLoadingLayout();
 
     GoodsListOrderByView getOrderByView();
 

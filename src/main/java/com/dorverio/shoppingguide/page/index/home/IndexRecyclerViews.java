@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
- * View accessors for a recycler page with swipe refresh, top, footer and bottom layouts, title and
- * subtitle text, and a grid layout manager.
+ * View accessors for a recycler page with swipe refresh, the float button's layouts and page
+ * texts, the cut line, and a grid layout manager.
  */
 public interface IndexRecyclerViews {
 
@@ -22,17 +22,17 @@ public interface IndexRecyclerViews {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getTopLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleText();
+    TextView getFloatCurrentText();
 
-    TextView getSubtitleText();
+    TextView getFloatTotalText();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatToTopLayout();
 
-    View getDividerView();
+    View getCutLineView();
 
     GridLayoutManager getLayoutManager();
 

@@ -26,27 +26,27 @@ public class NineGoodsFragment extends HomeCategoryFragment {
     }
 
     @Override
-    public RelativeLayout getTitleSearchLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexNineNewFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexNineNewFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTabText() {
-        return (TextView) getTitleSearchLayout().findViewById(R.id.tv_float_btn_num_current);
+    public TextView getFloatCurrentText() {
+        return getFloatBtnLayout().findViewById(R.id.tv_float_btn_num_current);
     }
 
     @Override
-    public TextView getTabNumText() {
-        return (TextView) getTitleSearchLayout().findViewById(R.id.tv_float_btn_num_total);
+    public TextView getFloatTotalText() {
+        return getFloatBtnLayout().findViewById(R.id.tv_float_btn_num_total);
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexNineNewFragment.getLinearFloatBtnToTop();
     }
 }

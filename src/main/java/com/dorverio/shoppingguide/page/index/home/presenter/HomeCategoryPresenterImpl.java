@@ -65,8 +65,8 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     public void initListView() {
         adapter = new RecGoodsGridAdapter(view.getActivity(), 20013, view.getGridLayoutManager());
         view.getRecyclerView().setAdapter(adapter);
-        floatBtn = new FloatBtnScrollListener(view.getRecyclerView(), view.getGridLayoutManager(), view.getTitleSearchLayout(),
-                view.getTabLayout(), view.getTabText(), view.getEmptyLayout());
+        floatBtn = new FloatBtnScrollListener(view.getRecyclerView(), view.getGridLayoutManager(), view.getFloatBtnLayout(),
+                view.getFloatBtnNumLayout(), view.getFloatCurrentText(), view.getFloatToTopLayout());
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -81,7 +81,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     @Override
     public void loadGoodsList(int type) {
         if (type == 70002) {
-            view.getNoticeLayout().setVisibility(View.VISIBLE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         load(1);
     }
@@ -106,7 +106,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                         total = goodsPage.getTotal();
                         view.getOrderByView().setOrders(goodsPage.getOrders());
                         adapter.setGoods(goodsPage.getList(), newPage == 1);
-                        view.getTabNumText().setText(String.valueOf(total));
+                        view.getFloatTotalText().setText(String.valueOf(total));
                     }
 
                     @Override
@@ -122,17 +122,17 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
     private void loaded() {
         loading = false;
-        view.getNoticeLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
         view.getSwipeLayout().setRefreshing(false);
     }
 
     @Override
     public void setCurrentPosition(int position) {
-        view.getTabText().setText(String.valueOf(position));
+        view.getFloatCurrentText().setText(String.valueOf(position));
         // A page shown again takes the shared float button back: its "to top" and its total.
         if (floatBtn != null) {
             floatBtn.bindToTop();
-            view.getTabNumText().setText(String.valueOf(total));
+            view.getFloatTotalText().setText(String.valueOf(total));
         }
     }
 }

@@ -33,8 +33,8 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         if (view.getRecyclerView().getAdapter() == null) {
             adapter = new RecGoodsGridAdapter(activity, 20012, view.getLayoutManager());
             view.getRecyclerView().setAdapter(adapter);
-            floatBtn = new FloatBtnScrollListener(view.getRecyclerView(), view.getLayoutManager(), view.getTopLayout(),
-                    view.getFooterLayout(), view.getTitleText(), view.getBottomLayout());
+            floatBtn = new FloatBtnScrollListener(view.getRecyclerView(), view.getLayoutManager(), view.getFloatBtnLayout(),
+                    view.getFloatBtnNumLayout(), view.getFloatCurrentText(), view.getFloatToTopLayout());
         }
         ApiClient.request(activity, "home/modules", null, false, new TypeToken<List<HomePageModulesListBean>>() {
         }.getType(), new Callback<List<HomePageModulesListBean>>() {
@@ -49,7 +49,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                         view.getSwipeLayout().setRefreshing(false);
                         adapter.setModules(modules, String.valueOf(pick.getSaving()));
                         adapter.setGoods(pick.getList(), true);
-                        view.getSubtitleText().setText(String.valueOf(adapter.getItemCount()));
+                        view.getFloatTotalText().setText(String.valueOf(adapter.getItemCount()));
                     }
                 });
             }
@@ -58,11 +58,11 @@ public class HomePickPresenterImpl implements HomePickPresenter {
 
     @Override
     public void setCurrentPosition(int position) {
-        view.getTitleText().setText(String.valueOf(position));
+        view.getFloatCurrentText().setText(String.valueOf(position));
         // A page shown again takes the shared float button back: its "to top" and its total.
         if (floatBtn != null) {
             floatBtn.bindToTop();
-            view.getSubtitleText().setText(String.valueOf(adapter.getItemCount()));
+            view.getFloatTotalText().setText(String.valueOf(adapter.getItemCount()));
         }
     }
 
