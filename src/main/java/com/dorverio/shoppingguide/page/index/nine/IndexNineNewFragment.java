@@ -82,6 +82,14 @@ public class IndexNineNewFragment extends BaseChildFragment
     return linearFloatBtnToTop;
   }
 
+  public static TextView getTvFloatBtnNumCurrent() {
+    return tvFloatBtnNumCurrent;
+  }
+
+  public static TextView getTvFloatBtnNumTotal() {
+    return tvFloatBtnNumTotal;
+  }
+
   /**
    * The event is ignored. The method returns true for every key code except back.
    */

@@ -4,7 +4,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dataoke.shoppingguide.app411056.R;
 import com.dorverio.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.dorverio.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
 
@@ -37,12 +36,12 @@ public class NineGoodsFragment extends HomeCategoryFragment {
 
     @Override
     public TextView getFloatCurrentText() {
-        return getFloatBtnLayout().findViewById(R.id.tv_float_btn_num_current);
+        return IndexNineNewFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getFloatTotalText() {
-        return getFloatBtnLayout().findViewById(R.id.tv_float_btn_num_total);
+        return IndexNineNewFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
